@@ -1,0 +1,22 @@
+package app.bible.ui2;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds a fixed gap below every item. The other sides are left untouched.
+ */
+public final class SpacingDecoration extends RecyclerView.l_2 {
+    public final int spacing;
+
+    public SpacingDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void d(Rect outRect, View view) {
+        outRect.bottom = spacing;
+    }
+}

@@ -1,0 +1,49 @@
+package app.bible.ui3;
+
+import com.smart.wise.R;
+import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
+
+import listeners.ButtonClickListener;
+
+// Task to handle chapter completion logic
+public final class ChapterCompletionTask implements Runnable {
+    public final RevisedStandardVerseActivity activity;
+    public final int chapterCompleted;
+
+    public void run() {
+        // Type 0 moves the list to the chapterCompleted value; any other type updates the
+        // completion button.
+        switch (taskType) {
+            case 0: {
+                RevisedStandardVerseActivity activity = this.activity;
+                int chapter = this.chapterCompleted;
+
+                activity.recyclerView.m0(chapter);
+                break;
+            }
+
+            default: {
+                RevisedStandardVerseActivity activity = this.activity;
+                // 1 means the chapter is done, so the button gets the progress text and a click
+                // handler; any other value resets it to mark-as-read with no handler.
+                if (this.chapterCompleted == 1) {
+                    activity.markAsCompletedButton.setEnabled(true);
+                    activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.chapter_completed_progress));
+                    activity.markAsCompletedButton.setOnClickListener(new ButtonClickListener(activity, 3));
+                } else {
+                    activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.mark_as_read));
+                    activity.markAsCompletedButton.setEnabled(true);
+                    // Removes the handler so a stale completion action cannot fire.
+                    activity.markAsCompletedButton.setOnClickListener(null);
+                }
+            }
+        }
+    }
+
+    public final int taskType;
+    public ChapterCompletionTask(RevisedStandardVerseActivity activity, int chapterCompleted, int taskType) {
+        this.taskType = taskType;
+        this.activity = activity;
+        this.chapterCompleted = chapterCompleted;
+    }
+}

@@ -1,0 +1,48 @@
+package app.landing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class FavoritesStore {
+    private static final String PREFS = "feature_favorites";
+    private static final String KEY_FAVORITES = "favorite_ids";
+
+    public Context ctx;
+    public HashMap<Integer,CategoryItem> index;
+
+    public FavoritesStore(Context context, List<CategoryItem> baseList) {
+        // The application context is held so the store never keeps an activity alive.
+        this.ctx = context.getApplicationContext();
+        this.index = new HashMap<>();
+        for (CategoryItem item : baseList) {
+            // A duplicate id keeps only the last item with it.
+            index.put(item.id, item);
+        }
+        SharedPreferences prefs
+                = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        // Favorites are stored as a comma-separated list of item ids
+        String idsCsv
+                = prefs.getString(KEY_FAVORITES, "");
+        // With no saved value the empty default skips parsing, and no item is marked.
+        if (!idsCsv.isEmpty()) {
+            String[] idStrings
+                    = idsCsv.split(",");
+            for (String id : idStrings) {
+                try {
+                    // A blank or non-numeric entry such as "a" in "3,a,7" is logged and skipped,
+                    // and the rest still load.
+                    int resId = Integer.parseInt(id);
+                    // Saved ids with no item in the base list are ignored.
+                    if (index.containsKey(resId)) {
+                        index.get(resId).favorite = true;
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners2;
+
+import android.widget.Toast;
+
+import com.smart.wise.LandingBibleMainActivity;
+import com.smart.wise.bible_njb.VerseActivity;
+
+import app.bible.ui.UpdateRunnable;
+
+/**
+ * Runnable whose action code picks the branch; the target must be the type that branch casts to.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+
+    public final androidx.appcompat.app.e_2 target;
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                LandingBibleMainActivity activity = (LandingBibleMainActivity) target;
+                // Handle failure: show a message to the user
+                Toast.makeText(activity, "Error loading data.", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                VerseActivity activity_1 = (VerseActivity) target;
+                String titleStr_1 = activity_1.getTitle().toString();
+                // Parsing throws NumberFormatException unless the title is the book name, "
+                // Chapter ", then a number.
+                String chapterN = titleStr_1.replace(activity_1.bookName + " Chapter ", "");
+                int currentChapter = Integer.parseInt(chapterN);
+                // The query runs on the calling thread, and only the view update is posted back to
+                // the UI thread.
+                int nextChapter = activity_1.dbHelper.queryChapter(activity_1.bookName, activity_1.versePosition);
+                activity_1.runOnUiThread(new UpdateRunnable(activity_1, nextChapter, 1));
+                break;
+        }
+    }
+
+    public ActionRunnable(androidx.appcompat.app.e_2 target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,18 @@
+package app.taskexecutor;
+
+import java.util.concurrent.Executor;
+
+public final class MainThreadExecutor implements Executor {
+
+    /**
+     * Shared stateless instance; no need to create more.
+     */
+    public static final MainThreadExecutor instance = new MainThreadExecutor();
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Despite the class name, work goes to the delegate's disk I/O executor, not the main
+        // thread.
+        MainThreadTaskExecutor.getInstance().delegate.diskIoExecutor.execute(runnable);
+    }
+}

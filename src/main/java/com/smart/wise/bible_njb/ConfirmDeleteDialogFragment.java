@@ -1,0 +1,34 @@
+package com.smart.wise.bible_njb;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.smart.wise.R;
+
+import app.bible.ui2.ConfirmDialogListener;
+import app.bible.ui2.DeleteCancelListener;
+
+public class ConfirmDeleteDialogFragment extends DialogFragment {
+
+    public interface ConfirmDeleteListener {
+    }
+
+    public BookmarksAdapter bookmarksAdapter;
+
+    @NonNull
+    @Override
+    public final Dialog a0() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(Q(),R.style.rate_brand);
+        builder.setTitle("Confirm Deletion")
+                .setMessage("Are you sure you want to delete all items?")
+                .setPositiveButton("Yes", new ConfirmDialogListener(this, 0))
+                .setNegativeButton("Cancel", new DeleteCancelListener(this));
+        return builder.create();
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.smart.wise.bible_rsv;
+
+/**
+ * Links the bookmarks activity to the delete confirmation. It only stores the activity reference.
+ */
+public final class ActivityDeleteListener implements DeleteConfirmationDialogFragment.DeleteConfirmationListener
+{
+    public final RevisedStandardBookmarksActivity activity;
+    public ActivityDeleteListener(RevisedStandardBookmarksActivity activity1)
+    {
+        this.activity = activity1;
+    }
+}
