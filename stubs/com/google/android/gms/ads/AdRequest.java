@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads SDK (not served by any registry here): only the members the app calls. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
