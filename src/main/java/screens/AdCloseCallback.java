@@ -5,7 +5,7 @@ import android.util.Log;
 import com.smart.wise.daily.DayPrayersActivity;
 
 /** Callback class for ad close events. */
-public final class AdCloseCallback extends androidx.activity.result.c_2 {
+public final class AdCloseCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 	public final DayPrayersActivity activity;
 	public final boolean[] adShown;
 
@@ -15,7 +15,7 @@ public final class AdCloseCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void g() {
+	public void onAdDismissedFullScreenContent() {
 		// Setting the shared flag lets the caller see that the ad flow has ended, and the same
 		// happens when showing fails.
 		adShown[0] = true;
@@ -24,15 +24,16 @@ public final class AdCloseCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void k(n2.a_2 adError) {
-		Log.e("DayPrayersActivity", "Ad failed to show: " + (String) adError.c);
+	public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+		Log.e("DayPrayersActivity", "Ad failed to show: " + adError.getMessage());
 		adShown[0] = true;
 		activity.interstitialAd = null;
 		activity.finish();
 	}
 
 	@Override
-	public void m() {
+	public void onAdShowedFullScreenContent() {
+		adShown[0] = true;
 		// Only the ad is dropped here; the activity stays open.
 		activity.interstitialAd = null;
 	}

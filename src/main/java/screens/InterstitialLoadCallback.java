@@ -4,10 +4,12 @@ import android.util.Log;
 
 import com.smart.wise.daily.DayPrayersActivity;
 
-import n2.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Callback class for ad load events. */
-public final class InterstitialLoadCallback extends x2.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 	public final DayPrayersActivity activity;
 
 	public InterstitialLoadCallback(DayPrayersActivity activity) {
@@ -15,8 +17,7 @@ public final class InterstitialLoadCallback extends x2.b_2 {
 	}
 
 	@Override
-	public void l(Object loaded) {
-		x2.a_2 ad = (x2.a_2) loaded;
+	public void onAdLoaded(InterstitialAd ad) {
 		// The in-progress flag is cleared on success and on failure alike, so a new load can start
 		// either way.
 		activity.adLoadInProgress.set(false);
@@ -25,10 +26,10 @@ public final class InterstitialLoadCallback extends x2.b_2 {
 	}
 
 	@Override
-	public void j(k_2 loadAdError) {
+	public void onAdFailedToLoad(LoadAdError loadAdError) {
 		activity.adLoadInProgress.set(false);
 		activity.interstitialAd = null;
 		// On failure the ad reference is nulled, so no stale ad is kept for showing.
-		Log.e("DayPrayersActivity", "Interstitial ad failed to load: " + (String) loadAdError.c);
+		Log.e("DayPrayersActivity", "Interstitial ad failed to load: " + loadAdError.getMessage());
 	}
 }

@@ -40,12 +40,12 @@ public final class VerseLoader implements Runnable {
 			JSONArray jsonArray = new JSONArray(json);
 			// Day-of-year is 1-based while the array is 0-based, so a day past the array's length
 			// returns early and posts nothing.
-			if (VerseActivity.getDayOfYear(activity) > jsonArray.length()){
+			if (activity.getDayOfYear() > jsonArray.length()){
 				return;
 			}
 			// Index day minus one; e.g. day 1 reads element 0. Only one verse is added to the
 			// list.
-			prayers.add(new Verse(jsonArray.getJSONObject(VerseActivity.getDayOfYear(activity) - 1).getString("id"), jsonArray.getJSONObject(VerseActivity.getDayOfYear(activity) - 1).getString("text"), jsonArray.getJSONObject(VerseActivity.getDayOfYear(activity) - 1).getString("reference")));
+			prayers.add(new Verse(jsonArray.getJSONObject(activity.getDayOfYear() - 1).getString("id"), jsonArray.getJSONObject(activity.getDayOfYear() - 1).getString("text"), jsonArray.getJSONObject(activity.getDayOfYear() - 1).getString("reference")));
 			// The list is handed to the UI thread because this runs off it.
 			activity.runOnUiThread(new SearchTask(activity, prayers, 2));
 

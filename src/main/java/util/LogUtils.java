@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.net.UnknownHostException;
 
-import org.checkerframework.dataflow.qual.Pure;
 
 /**
  * Class containing few convenient static methods for logging. At the moment
@@ -22,7 +21,6 @@ public final class LogUtils {
     /**
      * Send a {@link Log#DEBUG} log message.
      */
-    @Pure
     public static void debug(String tag, String msg) {
         synchronized (LOCK) {
             Log.d(tag, msg);
@@ -32,7 +30,6 @@ public final class LogUtils {
     /**
      * Send a {@link Log#ERROR} log message.
      */
-    @Pure
     public static void error(String tag, String msg) {
         synchronized (LOCK) {
             Log.e(tag, msg);
@@ -42,7 +39,6 @@ public final class LogUtils {
     /**
      * Report a log message exception in {@link Log#ERROR} log level.
      */
-    @Pure
     public static void logError(String tag, String message,
                                 Throwable error) {
         error(tag, formatWithStack(message, error));
@@ -51,7 +47,6 @@ public final class LogUtils {
     /**
      * Send a {@link Log#INFO} log message.
      */
-    @Pure
     public static void info(String tag, String msg) {
         synchronized (LOCK) {
             Log.i(tag, msg);
@@ -61,7 +56,6 @@ public final class LogUtils {
     /**
      * Send a {@link Log#WARN} log message.
      */
-    @Pure
     public static void warn(String tag, String msg) {
         synchronized (LOCK) {
             Log.w(tag, msg);
@@ -71,7 +65,6 @@ public final class LogUtils {
     /**
      * Report a log message with an exception in {@link Log#WARN} log level.
      */
-    @Pure
     public static void warnWithThrowable(String tag, String message,
                                          Throwable error) {
         warn(tag, formatWithStack(message, error));
@@ -81,7 +74,6 @@ public final class LogUtils {
      * Appends the indented stack trace of the given throwable to the message;
      * a missing network is reported with a short note instead.
      */
-    @Pure
     public static String formatWithStack(String msg, Throwable error) {
         // All formatting runs under the shared lock, so formatting and the logging calls above are
         // serialized against each other.

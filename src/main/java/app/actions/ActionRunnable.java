@@ -11,9 +11,8 @@ import android.widget.Toast;
 import androidx.activity.RateAppClickListener;
 
 import app.bibleprogress.ReminderClearTask;
-import app.database.ReminderDbHelper;
+import d6.ReminderDbHelper;
 import app.listeners2.HighlightMenuTask;
-import app.text.TextFormatter;
 
 import com.smart.wise.BibleHighlightListActivity;
 import com.smart.wise.bible_njb.VerseActivity;
@@ -111,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                     SharedPreferences.Editor editor = prefs.edit();
                     // Stored value is a comma-joined list such as "3,7,12", which is the format
                     // split above expects.
-                    editor.putString(TextFormatter.concat("completed_chapters_", chapterKey), TextUtils.join(",", completed));
+                    editor.putString("completed_chapters_" + chapterKey, TextUtils.join(",", completed));
                     editor.putString("book_name_" + chapterKey, bookName);
                     // Changes are written asynchronously; a read right after sees the new value in
                     // memory.

@@ -2,8 +2,11 @@ package app.landing;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class FavoritesStore {
@@ -44,5 +47,21 @@ public final class FavoritesStore {
                 }
             }
         }
+    }
+
+    /** Adds or removes the item's id in the saved list, as its favorite flag now says. */
+    public void save(CategoryItem item) {
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        LinkedHashSet<String> ids = new LinkedHashSet<>();
+        String idsCsv = prefs.getString(KEY_FAVORITES, "");
+        if (!idsCsv.isEmpty()) {
+            ids.addAll(Arrays.asList(idsCsv.split(",")));
+        }
+        if (item.favorite) {
+            ids.add(String.valueOf(item.id));
+        } else {
+            ids.remove(String.valueOf(item.id));
+        }
+        prefs.edit().putString(KEY_FAVORITES, TextUtils.join(",", ids)).apply();
     }
 }

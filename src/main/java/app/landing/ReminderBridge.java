@@ -19,7 +19,7 @@ public final class ReminderBridge
         // The host must be a CategoryAdapter or this cast throws; the listener is read on each
         // toggle, so a later change to it takes effect.
         FeatureAdapter.FeatureToggleListener l
-                = ((CategoryAdapter) host).featureListener;
+                = ((CategoryAdapter) host).listener;
         // A null listener drops the toggle silently.
         if (l != null) l.onFavoriteToggled(item, fav);
     }

@@ -21,10 +21,10 @@ import com.smart.wise.notes.note.EditNoteActivity;
 import com.smart.wise.quiz.BibleGamesActivity;
 import com.smart.wise.quiz.GameDetailsActivity;
 
-import questions.QuestionItem;
-import app.listeners2.DialogShowListener;
+import app.quiz.QuestionItem;
+import app.listeners2.HomeButtonAnimator;
 import app.listeners2.IncreaseFontClickListener;
-import actions.ButtonClickListener;
+import app.actions.ButtonClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 button_daily_prayers.setOnClickListener(new ChapterClickListener(activity, 1));
                 // Buttons are passed in so the show listener can act on them once the dialog is
                 // displayed.
-                shareAppDialog.setOnShowListener(new DialogShowListener(activity, button_new_testament, button_old_testament, button_rate_my_app, button_share_my_app, button_daily_prayers));
+                shareAppDialog.setOnShowListener(new HomeButtonAnimator(activity, button_new_testament, button_old_testament, button_rate_my_app, button_share_my_app, button_daily_prayers));
                 shareAppDialog.setCancelable(true);
                 shareAppDialog.show();
             }

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.instantapp.TextUtil;
 import app.reading.ui.ReadingListAdapter;
 
 import com.smart.wise.LandingBibleMainActivity;
@@ -108,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The gospel text comes first, then a blank line, then the reflection; an empty
                 // gospel field still leaves the two newlines at the front.
-                String fullTextToSave = TextUtil.concat(gospelTextSave, "\n\n", reflectionTextSave);
+                String fullTextToSave = gospelTextSave + "\n\n" + reflectionTextSave;
 
                 // Generate a random color for the new reflection
                 int tempColor = (int) (Math.random() * 1.6777215E07);

@@ -13,7 +13,7 @@ import app.bible.ui.UpdateRunnable;
 public final class ActionRunnable implements Runnable {
     public final int action;
 
-    public final androidx.appcompat.app.e_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
     @Override
     public final void run() {
@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(androidx.appcompat.app.e_2 target, int action) {
+    public ActionRunnable(androidx.appcompat.app.AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -11,7 +11,7 @@ import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.wise.quiz.BibleGamesActivity;
 import com.smart.wise.quiz.GameDetailsActivity;
 
-import quizmodel.QuestionItem;
+import app.quiz.QuestionItem;
 
 /**
  * Type 0 opens highlights, 1 opens the colour picker, and 2 answers with the first choice. Any

@@ -24,7 +24,7 @@ public final class HighlightMenuTask implements Runnable {
                 RevisedStandardSearchActivity activity = (RevisedStandardSearchActivity) target;
                 Exception error = (Exception) data;
                 Toast.makeText(activity, "Error occurred: " + error.getMessage(), Toast.LENGTH_SHORT).show();
-                activity.loadingView.setVisibility(View.GONE);
+                activity.loadingIndicator.setVisibility(View.GONE);
                 break;
 
             case 0:
@@ -37,7 +37,7 @@ public final class HighlightMenuTask implements Runnable {
                         BibleHighlightListActivity.HighlightAdapter adapter = instance.adapter;
                         // If the adapter or the data is null, the current list stays as it is.
                         if (adapter != null && data2 != null) {
-                            adapter.highlights = data2;
+                            adapter.items = data2;
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -12,9 +12,7 @@ import com.smart.wise.readings.DetailReadingActivity;
 import com.smart.wise.readings.ReflectionActivity;
 import com.smart.wise.song.MusicPlayerActivity;
 
-import app.bible.ui2.BottomSheetBookmarkListener;
-import app.bible.ui2.BottomSheetCopyListener;
-import app.bible.ui2.BottomSheetShareListener;
+import app.bible.ui.ViewClickListener;
 import app.helpers.MainActivityHelper;
 
 /**
@@ -44,7 +42,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 1: // ChapterActivity (bible_njb)
                 ChapterActivity chapterContext = (ChapterActivity) target;
                 
-                com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(chapterContext,R.style.BottomSheetDialog_Round);
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(chapterContext,R.style.BottomSheetDialog_Round);
                 View v1 = chapterContext.getLayoutInflater().inflate(R.layout.chapter_details_njb, null);
                 dialog.setContentView(v1);
                 Button b1 = v1.findViewById(R.id.btnCopy);
@@ -58,22 +56,22 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 txtView.setSelected(true);
                 // The chapters button shows the chapter count, and the verses button shows
                 // totalVerse.
-                b4.setOnClickListener(new BottomSheetCopyListener(dialog, 0));
+                b4.setOnClickListener(new ViewClickListener(dialog, 0));
                 b4.setText(String.format("Total Chapters:  %s  ", chapterContext.chapters.size()));
                 b1.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
-                b1.setOnClickListener(new BottomSheetShareListener(dialog, 0));
+                b1.setOnClickListener(new ViewClickListener(dialog, 0));
                 b1.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
-                b2.setOnClickListener(new BottomSheetBookmarkListener(dialog, 0));
+                b2.setOnClickListener(new ViewClickListener(dialog, 0));
                 b2.setText(String.format("short Name:  %s", chapterContext.shortTitle));
                 // This listener receives the bottom sheet itself, so its action can act on the
                 // dialog.
-                b3.setOnClickListener(new BookmarkNowClickListener(dialog, 3));
+                b3.setOnClickListener(new ViewActionListener(dialog, 3));
                 dialog.show();
                 break;
                 
             case 2: // Bottom sheet dialog
                 // Any dismissable bottom sheet passed as the target is closed here.
-                f.n dialogCtx = (com.google.android.material.bottomsheet.a_2) target;
+                androidx.appcompat.app.AppCompatDialog dialogCtx = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 dialogCtx.dismiss();
                 break;
                 

@@ -71,7 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Button dailyBtn = dialogView.findViewById(R.id.dailyPrayers);
                 
                 newTestamentBtn.setOnClickListener(new ActionClickListener(bibleContext, 0));
-                rateAppBtn.setOnClickListener(new RateAppClickListener(bibleContext, 1));
+                rateAppBtn.setOnClickListener(new IncreaseFontClickListener(bibleContext, 1));
                 shareAppBtn.setOnClickListener(new DatePickerListener(bibleContext, 2));
                 dailyBtn.setOnClickListener(new ButtonClickListener(bibleContext, 2));
                 
@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 else if (fragmentContext.dayNumber <= 0)
                 {
-                    android.util.Log.e("PlanDetailDialog", app.verses.MessageFormatter.format("Invalid day value in saveProgress: ", fragmentContext.dayNumber));
+                    android.util.Log.e("PlanDetailDialog", "Invalid day value in saveProgress: " + fragmentContext.dayNumber);
                 }
                 else
                 {
@@ -162,7 +162,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 else if (fragmentContext.dayNumber <= 0)
                 {
-                    android.util.Log.e("PlanDetailDialog", app.verses.MessageFormatter.format("Invalid day value in markDayCompleted: ", fragmentContext.dayNumber));
+                    android.util.Log.e("PlanDetailDialog", "Invalid day value in markDayCompleted: " + fragmentContext.dayNumber);
                 }
                 else
                 {
@@ -184,10 +184,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     fragmentContext.updateCompleteButton();
                 }
                 // This runs even when both saves were skipped after failed checks.
-                fragmentContext.Z(false, false);
-                if ((fragmentContext.h() instanceof BiblePlanListActivity))
+                fragmentContext.dismiss();
+                if ((fragmentContext.getActivity() instanceof BiblePlanListActivity))
                 {
-                    BiblePlanListActivity activityCtx = (BiblePlanListActivity) (fragmentContext.h());
+                    BiblePlanListActivity activityCtx = (BiblePlanListActivity) (fragmentContext.getActivity());
                     // Method: refreshAdapter
                     if ((activityCtx.selectedTopic == null) || (activityCtx.selectedTopic.trim().isEmpty()))
                     {

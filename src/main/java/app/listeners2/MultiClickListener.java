@@ -25,11 +25,11 @@ import com.smart.wise.song.MusicPlayerActivity;
 import app.bible.ui3.ChapterSelectListener;
 import app.bible.ui3.VerseDialogCancelListener;
 import app.bible.ui3.VerseDialogDismissListener;
-import colors.ColorResolver;
-import fonts.FontHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import screens.VerseAdapter;
-import tasks.ChapterRunnable;
-import views.ViewUtils;
+import app.tasks.ChapterRunnable;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -111,13 +111,13 @@ public final class MultiClickListener implements View.OnClickListener {
         if (chapterScroll == null) {
             throw new IllegalArgumentException("HorizontalScrollView not found in the layout.");
         }
-        ViewUtils.setupHorizontalScroll(chapterScroll);
+        OverScrollDecoratorHelper.setUpOverScroll(chapterScroll);
 
         ScrollView homez = (ScrollView) sheetView.findViewById(R.id.homez);
         if (homez == null) {
             throw new IllegalArgumentException("ScrollView not found in the layout");
         }
-        ViewUtils.setupScroll(homez);
+        OverScrollDecoratorHelper.setUpOverScroll(homez);
 
         if (dialog.getWindow() == null) {
             throw new IllegalStateException("BottomSheetDialog window is null.");
@@ -150,8 +150,8 @@ public final class MultiClickListener implements View.OnClickListener {
             final Button button = new Button(activity);
             button.setText(String.valueOf(chapter));
             button.setTextSize(18.0F);
-            button.setTextColor(ColorResolver.getColor(activity, R.color.germ));
-            Typeface typeface = FontHelper.getFont(activity, R.font.sansemibold);
+            button.setTextColor(ContextCompat.getColor(activity, R.color.germ));
+            Typeface typeface = ResourcesCompat.getFont(activity, R.font.sansemibold);
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }

@@ -24,7 +24,7 @@ import com.smart.wise.notes.note.NoteMainActivity;
 /**
  * Handles item selection in HomeActivity's navigation drawer.
  */
-public final class NavigationItemListener implements NavigationView.a_2 {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity homeActivity;
 
     public NavigationItemListener(HomeActivity activity) {
@@ -36,7 +36,7 @@ public final class NavigationItemListener implements NavigationView.a_2 {
      * no case.
      */
     @Override
-    public void a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intent i = null;
         
         switch (item.getItemId()) {
@@ -193,6 +193,7 @@ public final class NavigationItemListener implements NavigationView.a_2 {
                 break;
         }
         // This closes the drawer after every selection.
-        homeActivity.drawerLayout.e(false);
+        homeActivity.drawerLayout.closeDrawers();
+        return true;
     }
 }

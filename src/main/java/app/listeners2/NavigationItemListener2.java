@@ -25,12 +25,12 @@ import com.smart.wise.notes.note.NoteMainActivity;
  * Handles item taps in the landing screen's navigation drawer; every path, including an unknown
  * id, ends by closing the drawer.
  */
-public final class NavigationItemListener2 implements NavigationView.a_2 {
+public final class NavigationItemListener2 implements NavigationView.OnNavigationItemSelectedListener {
 
     public final LandingBibleMainActivity activity;
 
     @Override
-    public final void a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         LandingBibleMainActivity activity = this.activity;
         Intent intent;
         switch (item.getItemId()) {
@@ -187,7 +187,8 @@ public final class NavigationItemListener2 implements NavigationView.a_2 {
 
         // This runs after every branch, including ids not in the switch, so the drawer closes
         // whatever item was tapped.
-        activity.drawerLayout.e(false);
+        activity.drawerLayout.closeDrawers();
+        return true;
     }
 
     public NavigationItemListener2(LandingBibleMainActivity activity) {

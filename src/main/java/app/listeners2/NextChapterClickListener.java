@@ -40,14 +40,14 @@ public final class NextChapterClickListener implements View.OnClickListener {
 
             case 1:
                 RevisedStandardVerseActivity verseActivity = (RevisedStandardVerseActivity) target;
-                int chapter = verseActivity.currentChapter;
+                int chapter = verseActivity.versePosition;
                 // It advances only while below chapterCount; at the last chapter it shows a
                 // warning and nothing else changes.
-                if (chapter < verseActivity.chapterCount) {
+                if (chapter < verseActivity.totalChapters) {
                     chapter++;
-                    verseActivity.currentChapter = chapter;
-                    verseActivity.loadChapter();
-                    verseActivity.updateChapterViews();
+                    verseActivity.versePosition = chapter;
+                    verseActivity.startBackgroundLoad();
+                    verseActivity.refreshVerses();
                 } else {
                     Toast.makeText(verseActivity, verseActivity.getResources().getString(R.string.last_chapter_warning), Toast.LENGTH_SHORT).show();
                 }

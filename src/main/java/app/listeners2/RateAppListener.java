@@ -19,7 +19,7 @@ public final class RateAppListener implements DialogInterface.OnClickListener {
         // No handler check is made, so ActivityNotFoundException is thrown on devices without a
         // store app, and the flag below is then never set.
         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(android.support.v4.media.c_2.c("market://details?id=")
+                Uri.parse(new StringBuilder("market://details?id=")
                         .append(context.getPackageName())
                         .toString())));
         // The flag is set only once the store activity has started without throwing.

@@ -26,10 +26,16 @@ import com.smart.wise.quiz.GameDetailsActivity;
  * One click listener for several screens; the action code picks the branch, and the target must
  * match the type that branch casts to.
  */
-public final class ViewActionListener implements View.OnClickListener {
+public final class ViewActionListener implements View.OnClickListener, Runnable {
     public final int action;
 
     public final Object target;
+
+    // Posted form (tasks.ChapterRunnable case 4): the same action without a clicked view.
+    @Override
+    public final void run() {
+        onClick(null);
+    }
 
     @Override
     public final void onClick(View v) {
@@ -53,7 +59,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 TextView five = details.findViewById(R.id.dialogTitle);
 
                 // The title is selected so a long book name can scroll as marquee text.
-                String convertFiveToString = android.support.v4.media.c_2.c("The Book Of : ").append(activity_1.bookName).toString();
+                String convertFiveToString = new StringBuilder("The Book Of : ").append(activity_1.bookName).toString();
                 five.setText(convertFiveToString);
                 five.setSelected(true);
 
@@ -68,7 +74,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 one.setText(String.format("Total Verses:  %s  ", activity_1.totalVerse));
 
                 two.setText(String.format("short Name:  %s", activity_1.shortTitle));
-                two.setOnClickListener(new RateAppClickListener(dialog, 2));
+                two.setOnClickListener(new IncreaseFontClickListener(dialog, 2));
 
                 three.setOnClickListener(new DatePickerListener(dialog, 3));
                 dialog.show();

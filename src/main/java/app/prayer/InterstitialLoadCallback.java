@@ -2,10 +2,9 @@ package app.prayer;
 
 import com.smart.wise.topic.VigilMainActivity;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
-
-import mobileads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Puts the load result on the vigil activity. A failure clears it, so callers see either a fresh
@@ -20,12 +19,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void l(Object loadedAd) {
-        this.activity.interstitialAd = (InterstitialAd) loadedAd;
+    public final void onAdLoaded(InterstitialAd loadedAd) {
+        this.activity.interstitialAd = loadedAd;
     }
 
     @Override
-    public final void j(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.interstitialAd = null;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * When this callback fires, the next ad is requested before the held intent opens.
  */
-public final class InterstitialStartCallback extends androidx.activity.result.c_2 {
+public final class InterstitialStartCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final PrayerAdapter adapter;
     public final Intent intent;
@@ -16,7 +16,7 @@ public final class InterstitialStartCallback extends androidx.activity.result.c_
     }
 
     @Override
-    public final void g() {
+    public final void onAdDismissedFullScreenContent() {
         this.adapter.loadInterstitial();
         this.adapter.context.startActivity(this.intent);
     }

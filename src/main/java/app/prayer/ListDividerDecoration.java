@@ -17,7 +17,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         final int left  = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reading.ui.ChapterItem;
+import app.reading.ui.ClickHandler;
 
 import com.smart.wise.R;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.List;
 import java.util.Random;
 
-import mobileads.AdRequest;
-import mobileads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Binds prayer titles and keeps at most one loaded interstitial, replacing it on every load.
@@ -53,19 +53,19 @@ public final class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.Pray
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return prayers.size();
     }
 
     @Override
-    public final PrayerAdapter.PrayerViewHolder g(ViewGroup parent, int viewType) {
+    public final PrayerAdapter.PrayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_novena, parent, false);
         return new PrayerViewHolder(view);
     }
 
     @Override
-    public final void f(PrayerAdapter.PrayerViewHolder holder, final int position) {
+    public final void onBindViewHolder(PrayerAdapter.PrayerViewHolder holder, final int position) {
         // Positions out of range leave the holder as it was bound before.
         if (position < 0 || position >= prayers.size()) return;
         PrayerItem prayer = prayers.get(position);
@@ -76,23 +76,23 @@ public final class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.Pray
         int backgroundColor1 = Color.parseColor("#242424");
         int backgroundColor2 = Color.parseColor("#292929");
         int colorHex = Color.rgb(random.nextInt(3) == 0 ? 36 : 41, random.nextInt(3) == 0 ? 36 : 41, random.nextInt(3) == 0 ? 36 : 41);
-        holder.a.setOnClickListener(new ChapterItem(this, prayer, 1));
+        holder.itemView.setOnClickListener(new ClickHandler(this, prayer, 1));
     }
 
     public final void loadInterstitial() {
         String adUnitId = this.context.getResources().getString(R.string.admob_interstitial_id);
-        AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest request = new AdRequest.Builder().build();
         // The field is overwritten asynchronously, set on load and cleared on failure, so readers
         // must treat it as possibly null.
-        InterstitialAd.b(this.context, adUnitId, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.context, adUnitId, request, new InterstitialAdLoadCallback() {
 
             @Override
-            public void l(Object loadedAd) {
-                PrayerAdapter.this.interstitialAd = (InterstitialAd) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                PrayerAdapter.this.interstitialAd = loadedAd;
             }
 
             @Override
-            public void j(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 PrayerAdapter.this.interstitialAd = null;
             }
         });

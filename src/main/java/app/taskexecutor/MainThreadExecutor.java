@@ -1,5 +1,7 @@
 package app.taskexecutor;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 public final class MainThreadExecutor implements Executor {
@@ -11,8 +13,8 @@ public final class MainThreadExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        // Despite the class name, work goes to the delegate's disk I/O executor, not the main
+        // Despite the class name, work goes to the disk I/O executor, not the main
         // thread.
-        MainThreadTaskExecutor.getInstance().delegate.diskIoExecutor.execute(runnable);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
     }
 }

@@ -9,13 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
-
 import app.actions.ActionRunnable;
 import app.bible.progress.BookProgressItem;
 import app.bible.progress.ProgressLoadTask;
 import app.bible.ui.MusicPlayerRefreshTask;
 import app.bible.ui2.AdDismissListener;
+import app.listeners2.ViewActionListener;
 
 import com.smart.wise.bible.ChapterActivity;
 import com.smart.wise.bible.GoodNewsProgress;
@@ -98,7 +97,7 @@ public final class ChapterRunnable implements Runnable {
                         writableDatabase.update("chapters", contentValues, "bookName = ? AND chapterNumber = ?", new String[]{bookName, String.valueOf(versePosition)});
                         // Closed before posting back. Later calls on helper reopen the database.
                         writableDatabase.close();
-                        verseActivity2.runOnUiThread(new d_2(verseActivity2, 4));
+                        verseActivity2.runOnUiThread(new ViewActionListener(verseActivity2, 4));
                     } else {
                         verseActivity2.runOnUiThread(new ActionRunnable(verseActivity2, 2));
                     }

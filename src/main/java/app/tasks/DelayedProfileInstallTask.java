@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import java.util.Objects;
@@ -27,7 +28,7 @@ public final class DelayedProfileInstallTask implements Runnable {
         ProfileInstallerInitializer initializer = this.initializer;
         Context context = this.context;
         Objects.requireNonNull(initializer);
-        Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+        Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
         // nextInt(1000) gives 0 to 999, so a draw of 250 posts after 5250 ms.
         int nextInt = new Random().nextInt(Math.max(1000, 1));
         handler.postDelayed(new ChapterRunnable(context, 0), (long) (nextInt + 5000));

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 import androidx.appcompat.widget.TintTypedArray;
 
-import color.ColorResolver;
-import drawable.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class AttrUtils {
 
@@ -22,12 +21,12 @@ public final class AttrUtils {
      */
     public static ColorStateList getColorStateList(
             Context context, TypedArray a, @StyleableRes int index) {
-        // The resource ID path through ColorResolver is tried first. With no ID, or a null result,
+        // The resource ID path through AppCompatResources is tried first. With no ID, or a null result,
         // the TypedArray parses the value itself.
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, Resources.ID_NULL);
             if (resourceId != Resources.ID_NULL) {
-                ColorStateList value = ColorResolver.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -48,7 +47,7 @@ public final class AttrUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, Resources.ID_NULL);
             if (resourceId != Resources.ID_NULL) {
-                ColorStateList value = ColorResolver.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -66,11 +65,11 @@ public final class AttrUtils {
     @Nullable
     public static Drawable getDrawable(
             @NonNull Context context, @NonNull TypedArray a, @StyleableRes int index) {
-        // Same order as the color lookups, with DrawableResolver handling the resource ID.
+        // Same order as the color lookups, with AppCompatResources handling the resource ID.
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, Resources.ID_NULL);
             if (resourceId != Resources.ID_NULL) {
-                Drawable value = DrawableResolver.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -6,18 +6,20 @@ import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Wraps another callback. A delivered typeface is applied to the paint before being forwarded, and
  * result codes pass straight through.
  */
-public final class FontApplyCallback extends androidx.activity.result.c_2 {
+public final class FontApplyCallback extends TextAppearanceFontCallback {
 
     public final TextAppearance appearance;
     public final Context context;
-    public final androidx.activity.result.c_2 delegate;
+    public final TextAppearanceFontCallback delegate;
     public final TextPaint paint;
 
-    public FontApplyCallback(final TextAppearance textAppearance, final Context context, final TextPaint textPaint, final androidx.activity.result.c_2 delegate) {
+    public FontApplyCallback(final TextAppearance textAppearance, final Context context, final TextPaint textPaint, final TextAppearanceFontCallback delegate) {
         super();
         this.appearance = textAppearance;
         this.context = context;
@@ -26,14 +28,14 @@ public final class FontApplyCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void p(final int n) {
-        this.delegate.p(n);
+    public final void onFontRetrievalFailed(final int n) {
+        this.delegate.onFontRetrievalFailed(n);
     }
 
     @Override
-    public final void r(@NonNull final Typeface typeface, final boolean b) {
+    public final void onFontRetrieved(@NonNull final Typeface typeface, final boolean b) {
         // Styling comes first so the delegate sees the paint already updated.
         this.appearance.applyFontStyle(this.context, this.paint, typeface);
-        this.delegate.r(typeface, b);
+        this.delegate.onFontRetrieved(typeface, b);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import app.compat.CompatHelper;
+import kotlin.ranges.RangesKt;
 
 public final class FontWeightCompat {
 
@@ -22,7 +22,7 @@ public final class FontWeightCompat {
                 // The sum is clamped to 1..1000. For example, 400 with +300 gives 700, and 900
                 // with +300 gives 1000.
                 int weight =
-                        CompatHelper.coerceIn(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000);
+                        RangesKt.coerceIn(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000);
                 Typeface resultTypeface = Typeface.create(typeface, weight, typeface.isItalic());
                 return resultTypeface;
             }

@@ -14,8 +14,10 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.verses.AppStyleables;
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text styling read from a style resource. The font is resolved lazily and cached, and fontLoaded
@@ -40,9 +42,9 @@ public final class TextAppearance {
     public boolean fontLoaded = false;
 
     public TextAppearance(Context context, int i) {
-        // The numeric indexes below are positions in AppStyleables.TEXT_APPEARANCE and must follow
+        // The numeric indexes below are positions in R.styleable.TextAppearance and must follow
         // its order.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, AppStyleables.TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = AttrUtils.getColorStateList(context, obtainStyledAttributes, 3);
         AttrUtils.getColorStateList(context, obtainStyledAttributes, 4);
@@ -70,7 +72,7 @@ public final class TextAppearance {
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         // Every value must be read from the first array before this recycle.
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, AppStyleables.LETTER_SPACING);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
         // The presence flag lets applyFontStyle leave the paint's spacing alone when the style
         // sets none.
         this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
@@ -88,7 +90,7 @@ public final class TextAppearance {
         // A restricted context skips loading and goes straight to the fallback.
         if (!context.isRestricted()) {
             try {
-                this.font = FontHelper.loadFontSync(context, this.fontId);
+                this.font = ResourcesCompat.getFont(context, this.fontId);
                 if (this.font != null) {
                     // The font is re-created with textStyle so the style's bold and italic apply.
                     this.font = Typeface.create(this.font, this.textStyle);
@@ -107,11 +109,12 @@ public final class TextAppearance {
         return this.font;
     }
     /**
-     * Delivers the font to callback. It calls r(font, true) at once when the font is already
-     * resolved or fontId is 0. Otherwise it calls r(font, false) after loading, or p(reason) on
+     * Delivers the font to callback. It calls onFontRetrieved(font, true) at once when the font is already
+     * resolved or fontId is 0. Otherwise it calls onFontRetrieved(font, false) after loading, or
+     * onFontRetrievalFailed(reason) on
      * failure. Every completion path sets fontLoaded.
      */
-    public final void fetchFont(@NonNull Context context, @NonNull androidx.activity.result.c_2 callback) {
+    public final void fetchFont(@NonNull Context context, @NonNull TextAppearanceFontCallback callback) {
         // When the font is available now, getFont sets fontLoaded and the callback fires
         // immediately below.
         if (hasFontResource(context)) {
@@ -127,50 +130,49 @@ public final class TextAppearance {
         }
 
         if (this.fontLoaded) {
-            callback.r(this.font, true);
+            callback.onFontRetrieved(this.font, true);
             return;
         }
 
         try {
-            FontHelper.ResultCallback fontCallback = new FontHelper.ResultCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
-                public void onFontLoaded(@NonNull Typeface typeface) {
+                public void onFontRetrieved(@NonNull Typeface typeface) {
                     @SuppressLint("WrongConstant") Typeface typeface1 = Typeface.create(typeface, TextAppearance.this.textStyle);
                     TextAppearance.this.font = typeface1;
                     TextAppearance.this.fontLoaded = true;
-                    callback.r( TextAppearance.this.font, false);
+                    callback.onFontRetrieved( TextAppearance.this.font, false);
                 }
 
                 @Override
-                public void onFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.fontLoaded = true;
-                    callback.p(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
             };
 
             if (!context.isRestricted()) {
-                FontHelper.loadFont(context, fontId, new TypedValue(), 0, fontCallback, false,
-                        false);
+                ResourcesCompat.getFont(context, fontId, fontCallback, null);
             } else {
                 // A restricted context reports reason -4 through the same failure path.
-                fontCallback.notifyFailure(-4);
+                fontCallback.callbackFailAsync(-4, null);
             }
         } catch (Resources.NotFoundException e) {
             // Do not attempt to load the font again.
             this.fontLoaded = true;
             // A missing resource reports 1. Any other exception reports -3.
-            callback.p( 1);
+            callback.onFontRetrievalFailed( 1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontLoaded = true;
-            callback.p(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
     /**
      * An available font is applied directly. Otherwise the fallback is applied first so text can
      * render. FontApplyCallback then restyles the paint when fetchFont delivers the real font.
      */
-    public final void applyFontToPaint(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull androidx.activity.result.c_2 callback) {
+    public final void applyFontToPaint(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             Typeface typeface = getFont(context);
             applyFontStyle(context, textPaint, typeface);
@@ -235,7 +237,7 @@ public final class TextAppearance {
 
     /**
      * fontId 0 means no font resource. A restricted context or a null result from the
-     * callback-less FontHelper call also yields false.
+     * cached-font lookup also yields false.
      */
     public final boolean hasFontResource(@NonNull Context context) {
         if (this.fontId == 0) {
@@ -244,8 +246,7 @@ public final class TextAppearance {
 
         Typeface typeface = null;
         if (!context.isRestricted()) {
-            typeface = FontHelper.loadFont(context, fontId, new TypedValue(), 0,
-                    null, false, true);
+            typeface = ResourcesCompat.getCachedFont(context, fontId);
         }
 
         return typeface != null;
@@ -255,7 +256,7 @@ public final class TextAppearance {
      * The font is applied first, then color and shadow. A later asynchronous font delivery touches
      * only typeface, fake style, size and spacing.
      */
-    public final void applyToPaint(Context context, TextPaint textPaint, androidx.activity.result.c_2 fontCallback) {
+    public final void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
         applyFontToPaint(context, textPaint, fontCallback);
 
         // Colors follow the paint's drawableState and fall back to each list's default. No text

@@ -1,6 +1,6 @@
 package app.util2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -21,13 +21,13 @@ public final class Failure implements Serializable {
 
     public Failure(Throwable th) {
         // Rejecting null here keeps hashCode from throwing later.
-        Checks.checkParameterNotNull(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         this.exception = th;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Failure) && Checks.areEqual(this.exception, ((Failure) obj).exception);
+        return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     @Override

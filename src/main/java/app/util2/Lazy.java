@@ -1,10 +1,10 @@
 package app.util2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import helpers.MainActivityHelper;
+import kotlin.UNINITIALIZED_VALUE;
 
 import java.io.Serializable;
 
@@ -13,28 +13,28 @@ import java.io.Serializable;
  * without locking.
  */
 public final class Lazy<T> implements Serializable {
-    public volatile Object _value = MainActivityHelper.UNINITIALIZED;
-    public Producer<? extends T> initializer;
+    public volatile Object _value = UNINITIALIZED_VALUE.INSTANCE;
+    public Function0<? extends T> initializer;
     public final Object lock;
 
     @Override
     public final String toString() {
         // toString never triggers initialization.
-        boolean z = this._value != MainActivityHelper.UNINITIALIZED;
+        boolean z = this._value != UNINITIALIZED_VALUE.INSTANCE;
         if (z) {
             return String.valueOf(getValue());
         }
         return "Lazy value not initialized yet.";
     }
 
-    public Lazy(Producer<? extends T> initializer) {
+    public Lazy(Function0<? extends T> initializer) {
         this.initializer = initializer;
         this.lock = this;
     }
 
     public final T getValue() {
         T t = (T) this._value;
-        MainActivityHelper mainActivityHelper = MainActivityHelper.UNINITIALIZED;
+        UNINITIALIZED_VALUE mainActivityHelper = UNINITIALIZED_VALUE.INSTANCE;
         if (t != mainActivityHelper) {
             return t;
         }
@@ -42,8 +42,8 @@ public final class Lazy<T> implements Serializable {
         synchronized (this.lock) {
             T t2 = (T) this._value;
             if (t2 == mainActivityHelper) {
-                Producer<? extends T> initializer = this.initializer;
-                Checks.checkNotNull(initializer);
+                Function0<? extends T> initializer = this.initializer;
+                Intrinsics.checkNotNull(initializer);
                 // If invoke throws, the sentinel and the initializer both stay, so the next
                 // getValue retries.
                 t2 = initializer.invoke();

@@ -1,7 +1,7 @@
 package app.verses;
 
-import quiz.LevelData;
-import quiz.QuestionItem;
+import app.quiz.LevelData;
+import app.quiz.QuestionItem;
 
 import com.smart.wise.R;
 
@@ -227,7 +227,7 @@ public final class VerseCatalog implements ValueProvider, ListenerCallback, Erro
     /**
      * The argument is not kept, so this builds the same object as the no-argument constructor.
      */
-    public VerseCatalog(android.support.v4.media.a_2 source) {}
+    public VerseCatalog(Object source) {}
 
     public static void checkArgument(boolean condition, Object message) {
         if (!condition) {

@@ -11,10 +11,11 @@ import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
 
-import attrs.ThemeAttributes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+
+import app.textappearance.ThemeAttributes;
 import com.smart.wise.R;
-import compat.ColorResolver;
-import colors.ColorAlphaUtils;
 
 public final class RippleHelper {
     public static final int[] STATE_PRESSED = new int[]{
@@ -49,7 +50,7 @@ public final class RippleHelper {
             rippleColor = Color.TRANSPARENT;
         }
         int alphaColor;
-        alphaColor = ColorAlphaUtils.withAlpha(rippleColor, Math.min(Color.alpha(rippleColor) * 2, 255));
+        alphaColor = ColorUtils.setAlphaComponent(rippleColor, Math.min(Color.alpha(rippleColor) * 2, 255));
         return alphaColor;
     }
 
@@ -114,14 +115,14 @@ public final class RippleHelper {
 
             ColorStateList defaultColor = ColorStateList.valueOf(Color.TRANSPARENT);
 
-            TypedValue rippleColorValue = ThemeAttributes.resolve(context, R.attr.colorControlHighlight);
+            TypedValue rippleColorValue = ThemeAttributes.resolveTypedValue(context, R.attr.colorControlHighlight);
 
             ColorStateList rippleColor = null;
             if (rippleColorValue != null) {
                 // A non-zero resourceId means the attribute points to a colour resource; otherwise
                 // data holds the literal colour.
                 if (rippleColorValue.resourceId != 0) {
-                    rippleColor = ColorResolver.getColorStateList(context, rippleColorValue.resourceId);
+                    rippleColor = AppCompatResources.getColorStateList(context, rippleColorValue.resourceId);
                 } else {
                     rippleColor = ColorStateList.valueOf(rippleColorValue.data);
                 }

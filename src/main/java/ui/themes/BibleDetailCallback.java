@@ -2,13 +2,14 @@ package ui.themes;
 
 import com.smart.wise.reference.BiblicalActivityDetail;
 
-import callbacks.DetailCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class BibleDetailCallback implements DetailCallback {
+public final class BibleDetailCallback implements OnInitializationCompleteListener {
     public static final BibleDetailCallback INSTANCE = new BibleDetailCallback();
 
     @Override
-    public final void preloadDetail() {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Only reads the detail screen's static flag; the value is not used.
         int detailFlag = BiblicalActivityDetail.DEFAULT_FLAG;
     }

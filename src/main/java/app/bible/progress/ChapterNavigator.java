@@ -85,7 +85,7 @@ public final class ChapterNavigator extends SQLiteOpenHelper {
         linkedHashMap.put("Job", 42);
         // "Psalm" and "Psalm 151" are separate book names; lookups must use the exact strings
         // stored here.
-        linkedHashMap.put("Psalm", 150);
+        linkedHashMap.put("Psalms", 150);
         linkedHashMap.put("Psalm 151", 1);
         linkedHashMap.put("Proverbs", 31);
         linkedHashMap.put("Ecclesiastes", 12);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.smart.wise.R;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class ProgressAdapter extends BaseAdapter {
                 completionView.setTextColor(Color.parseColor("#25D366"));
                 percentView.setTextColor(Color.parseColor("#25D366"));
                 // Style 1 is Typeface.BOLD.
-                completionView.setTypeface(FontHelper.getFont(this.context, R.font.avrile), 1);
+                completionView.setTypeface(ResourcesCompat.getFont(this.context, R.font.avrile), 1);
             } else if (bookProgressItem.inProgress) {
                 completionView.setTextColor(this.context.getResources().getColor(R.color.germ));
             } else {

@@ -12,7 +12,7 @@ import com.smart.wise.R;
 
 import java.util.ArrayList;
 
-import app.books.BookSelectListener;
+import callbacks.BookSelectListener;
 
 public final class BookAdapter extends RecyclerView.Adapter {
 

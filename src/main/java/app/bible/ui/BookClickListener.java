@@ -24,6 +24,6 @@ public final class BookClickListener implements View.OnClickListener {
         int position = this.position;
 
         if (book != null)
-            adapter.listener.onBookSelected(position);
+            adapter.listener.onItemSelected(position);
     }
 }

@@ -39,14 +39,14 @@ public final class BookmarkVerseListener implements View.OnClickListener {
         if (activity.isValidPosition(position)) {
             String message;
             if (activity.isValidPosition(position)) {
-                SQLiteOpenHelper helper = new BookmarkDbHelper(activity);
+                SQLiteOpenHelper helper = new BookmarksDbHelper(activity);
                 String bookName = activity.bookName;
                 int chapterId = activity.chapterId;
                 int versePosition = activity.verses.get(position).position;
                 String verseText = activity.verses.get(position).text;
                 int chapterNumber = activity.verses.get(position).chapterNumber;
-                // K is the 0-11 hour field, so 12:30 PM is stored as "0:30 PM".
-                String timeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
+                // h is the 1-12 hour field, so 12:30 PM is stored as "12:30 PM".
+                String timeStamp = new SimpleDateFormat("dd-MM-yyyy, h:mm a").format(new Date());
                 int totalChapters = activity.totalChapters;
                 SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                 // The duplicate check matches on book name, chapter id and verse position only;
@@ -84,7 +84,7 @@ public final class BookmarkVerseListener implements View.OnClickListener {
                         button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                         button.setTextColor(-1);
                         // Each successful bookmark adds another button to the container.
-                        button.setOnClickListener(new ButtonClickListener(activity, button, 1));
+                        button.setOnClickListener(new MultiActionClickListener(activity, button, 1));
                         ((LinearLayout) activity.findViewById(R.id.buttonContainer)).addView(button);
                     } else {
                         message = "Failed to add bookmark: Database error";

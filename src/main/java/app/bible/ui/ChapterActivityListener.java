@@ -1,12 +1,14 @@
 package app.bible.ui;
 
 import com.smart.wise.bible.ChapterActivity;
-import callback.DetailCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passes the detail callback's completion on to the chapter screen.
+ * Passes the ads SDK's initialisation on to the chapter screen, which then preloads an
+ * interstitial.
  */
-public final class ChapterActivityListener implements DetailCallback {
+public final class ChapterActivityListener implements OnInitializationCompleteListener {
     public final ChapterActivity activity;
 
     public ChapterActivityListener(ChapterActivity activity) {
@@ -14,7 +16,7 @@ public final class ChapterActivityListener implements DetailCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onInitializationComplete(InitializationStatus status) {
         activity.onDetailComplete();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.wise.R;
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
             }
 
             // Rebound each time so a recycled view reports its current position.
-            holder.a.setOnClickListener(new ChapterItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new ChapterItemClickListener(this, position));
         }
     }
 

@@ -2,7 +2,7 @@ package app.bible.ui;
 
 import android.view.View;
 
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
 /**
  * Holds the position given at bind time, so the position reported is the one from the last bind.

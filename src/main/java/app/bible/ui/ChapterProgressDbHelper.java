@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ChapterProgressDbHelper extends SQLiteOpenHelper {
@@ -32,7 +33,7 @@ public final class ChapterProgressDbHelper extends SQLiteOpenHelper {
         db.execSQL(createTable);
 
         // Prepopulate chapters for all books
-        HashMap<String, Integer> bibleBooks = new HashMap<>();
+        HashMap<String, Integer> bibleBooks = new LinkedHashMap<>();
         // Names must match the bookName values used in queries exactly, e.g. "Judit" as it is
         // spelled here.
         bibleBooks.put("Genesis", 50);

@@ -10,6 +10,8 @@ import com.smart.wise.bible.GoodNewsProgress;
 
 import java.util.ArrayList;
 
+import app.bible.progress.BookProgressItem;
+
 public final class ChartItemClickListener implements AdapterView.OnItemClickListener {
 
     public final GoodNewsProgress activity;
@@ -24,12 +26,12 @@ public final class ChartItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is read from the adapter but the toast reads the constructor list; both must
         // stay in the same order.
-        ChapterProgress item = (ChapterProgress) activity.progressAdapter.getItem(position);
+        BookProgressItem item = (BookProgressItem) activity.progressAdapter.getItem(position);
         Intent intent = new Intent(activity, ChartActivity.class);
-        intent.putExtra("chapterName", item.name);
+        intent.putExtra("chapterName", item.bookName);
         intent.putExtra("percentCompleted", item.percentCompleted);
         activity.startActivity(intent);
         // Runs after startActivity, so the toast shows over the opening chart screen.
-        Toast.makeText(activity, String.valueOf(((ChapterProgress) items.get(position)).percentCompleted), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, String.valueOf(((BookProgressItem) items.get(position)).percentCompleted), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,8 +12,8 @@ import com.smart.wise.bible_rsv.RevisedStandardChapterActivity;
 import com.smart.wise.reminder.MainActivity35;
 
 import app.bible.ui3.InterstitialAdCallback;
-import app.runnables.ChapterRunnable;
-import app.runnables.RetryRunnable;
+import app.tasks.ChapterRunnable;
+import app.tasks.RetryRunnable;
 
 public final class DispatchRunnable implements Runnable {
 

@@ -35,6 +35,9 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
             // Opening once first makes the framework create the databases directory, so the
             // FileOutputStream below has somewhere to write.
             getReadableDatabase();
+            // Closed before the copy overwrites the file, or its journal (WAL from Android 9)
+            // would be applied over the copied tables.
+            close();
             try {
                 copyFromAssets();
             } catch (IOException e) {
@@ -125,6 +128,18 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
      * Throws for negative ids, but query errors and blank verse text are only printed, returning
      * whatever verses were read before the failure.
      */
+    public final ArrayList<IntPair> getTitlesForBookID(int bookId) {
+        ArrayList<IntPair> titles = new ArrayList<>();
+        Cursor cursor = database.rawQuery(
+                "SELECT DISTINCT chapter_num FROM texts WHERE chapter_id = ? ORDER BY chapter_num",
+                new String[]{String.valueOf(bookId)});
+        while (cursor.moveToNext()) {
+            titles.add(new IntPair(bookId, cursor.getInt(0)));
+        }
+        cursor.close();
+        return titles;
+    }
+
     public final ArrayList<Verse> getVerses(int bookIdd, int chapterId) {
         ArrayList<Verse> verses = new ArrayList<>();
 

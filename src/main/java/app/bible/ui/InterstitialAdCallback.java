@@ -3,12 +3,14 @@ package app.bible.ui;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.smart.wise.bible.ChapterActivity;
 
 /**
  * Clears the stored ad after a failure or after it is used, so it is never shown twice.
  */
-public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final ChapterActivity activity;
 
     public InterstitialAdCallback(ChapterActivity activity) {
@@ -16,16 +18,16 @@ public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void k(n2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void m() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void g() {
+    public void onAdDismissedFullScreenContent() {
         // Cleared before reloading so no finished ad is kept while the next one loads.
         activity.interstitialAd = null;
         // Ensure the call to loadInterstitialAd is executed on the main thread

@@ -14,7 +14,7 @@ import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.wise.landing.FeatureAdapter;
 
 import app.landing.CategoryItem;
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
 // **************************************************************************
 // * MULTI-ACTION CLICK LISTENER
@@ -104,9 +104,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 app.bible.ui3.VerseAdapter.VerseViewHolder viewHolderVA = (app.bible.ui3.VerseAdapter.VerseViewHolder) data;
                 // The selection is stored before the refresh call so rebinding sees the new
                 // position.
-                verseAdapter.selectedPosition = viewHolderVA.e();
-                verseAdapter.d();
-                BookSelectListener listener = verseAdapter.listener;
+                verseAdapter.selectedPosition = viewHolderVA.getAdapterPosition();
+                verseAdapter.notifyDataSetChanged();
+                BookSelectListener listener = verseAdapter.selectionListener;
                 if (listener != null) {
                     listener.onItemSelected(verseAdapter.selectedPosition);
                 }

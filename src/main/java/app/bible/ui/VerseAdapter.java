@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.wise.R;
 import com.smart.wise.bible.VerseActivity;
 
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 import util.ActivityHelper;
 
 import java.util.ArrayList;
@@ -121,25 +121,25 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
             }
 
             // Highlight the selected verse with underline and different text color
-            if (holder.f() == selectedPosition) {
+            if (position == selectedPosition) {
                 if (holder.verseText != null) {
                     // Underline the text and change text color for the selected verse
                     holder.verseText.setPaintFlags(holder.verseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     holder.verseText.setTextColor(SELECTED_TEXT_COLOR);
                 }
-                holder.a.setBackgroundColor(Color.WHITE);
+                holder.itemView.setBackgroundColor(Color.WHITE);
             } else {
                 // Remove underline and reset text color for unselected verses
                 if (holder.verseText != null) {
                     holder.verseText.setPaintFlags(holder.verseText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // Remove underline
                     holder.verseText.setTextColor(Color.BLACK); // Reset text color to black
                 }
-                holder.a.setBackgroundColor(Color.TRANSPARENT); // Remove any background color
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT); // Remove any background color
             }
 
             // A new listener on each bind ties the click to this holder, which resolves its
             // current position when clicked.
-            holder.a.setOnClickListener(new VerseClickListener(this, holder));
+            holder.itemView.setOnClickListener(new VerseClickListener(this, holder));
 
             // The theme switch below overrides the selection text colors just set, whenever a
             // saved color is present.
@@ -160,7 +160,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
                             case "#ffffff":
                                 holder.verseText.setTextColor(DARK_TEXT_COLOR);
                                 holder.verseNumber.setTextColor(VERSE_NUMBER_COLOR);
-                                holder.a.setBackgroundColor(Color.WHITE);
+                                holder.itemView.setBackgroundColor(Color.WHITE);
 
                                 // Set the root layout background color (with safety check)
                                 try {
@@ -190,7 +190,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
     public void applyDarkTheme(VerseViewHolder holder, VerseActivity verseActivity) {
         holder.verseNumber.setTextColor(Color.CYAN);
         holder.verseText.setTextColor(Color.WHITE);
-        holder.a.setBackgroundColor(DARK_BACKGROUND_COLOR);
+        holder.itemView.setBackgroundColor(DARK_BACKGROUND_COLOR);
 
         // LOGIC FOR SETTING DARK COLOR
         ActivityHelper helper = this.activityHelper;
@@ -221,7 +221,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
                         // --- End of darker shade calculation ---
 
                         // Set the header color
-                        actionBar.m(new ColorDrawable(darkHeader));
+                        actionBar.setBackgroundDrawable(new ColorDrawable(darkHeader));
 
                         // Set the status bar color to the darker shade
                         if (activity.getWindow() != null) {
@@ -251,6 +251,15 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
         }
     }
 
+    public void updateVerses(ArrayList<Verse> verses) {
+        this.verses = verses != null ? verses : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return verses != null ? verses.size() : 0;
@@ -276,6 +285,6 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
     public void applyDefaultTheme(VerseViewHolder holder) {
         holder.verseText.setTextColor(Color.WHITE);
         holder.verseNumber.setTextColor(VERSE_NUMBER_COLOR);
-        holder.a.setBackgroundColor(DARK_BACKGROUND_COLOR);
+        holder.itemView.setBackgroundColor(DARK_BACKGROUND_COLOR);
     }
 }

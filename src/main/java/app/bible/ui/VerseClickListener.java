@@ -2,7 +2,7 @@ package app.bible.ui;
 
 import android.view.View;
 
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
 // **************************************************************************
 // * VERSE CLICK LISTENER
@@ -22,7 +22,7 @@ public final class VerseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // -1 means the holder has no adapter position, e.g. while its row is being removed, so the
         // click is ignored.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if (position != -1) {
             int previousPosition = adapter.selectedPosition;
             // Tapping the already selected verse does nothing and does not notify the listener
@@ -32,9 +32,9 @@ public final class VerseClickListener implements View.OnClickListener {
                 // Both the old and new rows are refreshed so the old underline is cleared and the
                 // new one drawn; -1 means nothing was selected before.
                 if (previousPosition != -1) {
-                    adapter.e(previousPosition);
+                    adapter.notifyItemChanged(previousPosition);
                 }
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 BookSelectListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onItemSelected(adapter.selectedPosition);

@@ -28,7 +28,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (action) {
             case 0: // Dismiss the bottom sheet dialog
                 // action 0 expects a bottom sheet dialog as target.
-                com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 dialog.dismiss();
                 break;
             case 1: // Check the answer of this choice button while a round is active
@@ -45,8 +45,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (activity.interstitialAd != null) {
                     // Shows the ad and sets a callback that returns home after it; with no ad
                     // loaded the app goes home straight away.
-                    activity.interstitialAd.e(activity);
-                    activity.interstitialAd.c(new BackToHomeCallback(activity));
+                    activity.interstitialAd.setFullScreenContentCallback(new BackToHomeCallback(activity));
+                    activity.interstitialAd.show(activity);
                 } else {
                     activity.startActivity(new Intent(activity.getBaseContext(), HomeActivity.class));
                     // Finishing keeps this screen off the back stack once home has opened.

@@ -34,6 +34,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 // Opening the helper first makes the databases directory, so the FileOutputStream
                 // in copyDatabase has somewhere to write.
                 getReadableDatabase();
+                close();
                 try {
                     copyDatabase();
                 } catch (IOException e) {
@@ -82,8 +83,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 verse.setBookId(cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
                 verse.setVerseText(cursor.getString(cursor.getColumnIndexOrThrow("text")));
                 verse.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow("position")));
-                verse.setBookName(cursor.getString(17));
-                verse.setChapterId(cursor.getInt(0));
+                verse.setBookName(cursor.getString(cursor.getColumnIndexOrThrow("book_name")));
+                verse.setChapterId(cursor.getInt(cursor.getColumnIndexOrThrow("chapter_id")));
                 verse.setChapterNumber(cursor.getInt(cursor.getColumnIndexOrThrow("chapter_num")));
                 verses.add(verse);
             }
@@ -102,6 +103,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("highlight", color);
+            values.put("bookmark", color);
+            values.put("bookmark_date", color == null ? null : new java.text.SimpleDateFormat("MMMM dd, yyyy hh:mm a", java.util.Locale.getDefault()).format(new java.util.Date()));
             db.update("texts", values, "_id = ?", new String[]{String.valueOf(id)});
             // Closing here closes the helper's shared writable connection; the separate read-only
             // database field is not affected.

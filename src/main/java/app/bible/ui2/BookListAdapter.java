@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bible.select.BookSelectListener;
+import callbacks.BookSelectListener;
 import com.smart.wise.R;
 
 import java.util.ArrayList;

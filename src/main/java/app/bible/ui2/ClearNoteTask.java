@@ -25,7 +25,7 @@ public final class ClearNoteTask implements Runnable {
       // index addresses the in-memory list while position is the key passed to the repository; the
       // two may differ.
       activity.verses.get(index).highlightColor = null;
-      activity.verseRepository.updateNote(position, null);
-      activity.runOnUiThread(new androidx.activity.g_2(activity, 3));
+      activity.verseRepository.updateHighlight(position, null);
+      activity.runOnUiThread(activity.verseAdapter::notifyDataSetChanged);
    }
 }

@@ -52,7 +52,7 @@ public final class ClickActionListener implements View.OnClickListener {
          int position = this.position;
          // A null book row ignores the click.
          if (book != null) {
-            adapter.listener.onBookSelected(position);
+            adapter.listener.onItemSelected(position);
          }
          return;
       }
@@ -69,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener {
                SQLiteOpenHelper helper = new BookmarkDatabaseHelper(activity);
                String bookName = activity.bookName;
                int chapterId = activity.chapterId;
-               int versePosition = activity.verses.get(position).versePosition;
+               int versePosition = activity.verses.get(position).position;
                String verseText = activity.verses.get(position).verseText;
                int chapterNumber = activity.verses.get(position).chapterNumber;
                // K is the 0-11 hour field, so midnight and noon format as 0:00 with AM or PM.

@@ -33,15 +33,15 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
             case 0:
             ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) target;
-            if (fragment.bookmarksAdapter != null) {
-                SQLiteDatabase db = ((BookmarksActivityCallback) fragment.bookmarksAdapter).activity.dbHelper.getWritableDatabase();
+            if (fragment.callback != null) {
+                SQLiteDatabase db = fragment.callback.activity.bookmarkDatabase.getWritableDatabase();
                 // Passing null as the where-clause deletes every row in bookmarks.
                 db.delete("bookmarks", null, null);
                 db.close();
             }
             // BookActivity is started even when there was no adapter and nothing was deleted.
-            Intent nv = new Intent(fragment.h(), BookActivity.class);
-            fragment.Y(nv);
+            Intent nv = new Intent(fragment.getActivity(), BookActivity.class);
+            fragment.startActivity(nv);
             break;
 
             default:

@@ -20,8 +20,8 @@ public final class DeleteCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (owner.bookmarksAdapter != null) {
-            Toast.makeText(((BookmarksActivityCallback) owner.bookmarksAdapter).activity, "Deletion cancelled", Toast.LENGTH_SHORT).show();
+        if (owner.callback != null) {
+            Toast.makeText(owner.callback.activity, "Deletion cancelled", Toast.LENGTH_SHORT).show();
         }
     }
 }

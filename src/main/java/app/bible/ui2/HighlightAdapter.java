@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.text.ViewUtils;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -91,7 +91,7 @@ public final class HighlightAdapter extends BaseAdapter {
         holder.verseNumberView.setText(String.valueOf(verse.verseNumber));
         // Unlike VerseListAdapter, this passes the raw HTML through l_2.a and renders the result
         // afterwards.
-        holder.verseTextView.setText(Html.fromHtml(l_2.a(verse.verseHtml)));
+        holder.verseTextView.setText(Html.fromHtml(ViewUtils.cleanText(verse.verseHtml)));
         holder.dateView.setText(verse.date);
 
         // parseColor throws IllegalArgumentException on a malformed highlight colour, and this

@@ -78,7 +78,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             Log.d("ReflectionAdapter", "Delete button clicked for item at position: " + adapterPosition + ", ID: " + reflection.id);
             ReflectionAdapter.ReflectionListener listener = holder.listener;
             if (listener != null) {
-               listener.onReflectionUpdate(reflection.id);
+               listener.onReflectionDelete(reflection.id);
             }
          } else {
             Log.w("ReflectionAdapter", "Delete button clicked, but getAdapterPosition() is NO_POSITION.");

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.text.TextFormatter;
 import com.google.android.material.navigation.NavigationView;
 import com.smart.wise.PrivacyMainActivity;
 import com.smart.wise.R;
@@ -17,7 +16,7 @@ import com.smart.wise.notes.note.NoteMainActivity;
  * Handles taps on the navigation drawer items of the book screen; every handled or unhandled item
  * ends by calling the drawer's c().
  */
-public final class MainNavigationListener implements NavigationView.a_2 {
+public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
    public final BookActivity activity;
 
    public MainNavigationListener(BookActivity activity) {
@@ -29,14 +28,14 @@ public final class MainNavigationListener implements NavigationView.a_2 {
     * after the catch blocks only runs on failure.
     */
    @Override
-   public final void a(MenuItem item) {
+   public final boolean onNavigationItemSelected(MenuItem item) {
       BookActivity activity = this.activity;
       Intent intent;
       switch (item.getItemId()) {
       case R.id.faceBook: {
          Intent shareIntent = new Intent();
          shareIntent.setAction("android.intent.action.SEND");
-         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.bibleapp");
+         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName());
          shareIntent.setType("text/plain");
          // Pinning the package means startActivity throws ActivityNotFoundException when Facebook
          // is absent, instead of offering other apps.
@@ -58,7 +57,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
          // The stream extra is a parsed Uri built from plain text, not a content Uri pointing at
          // an image.
          shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("Share App In Instagram"));
-         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.bibleapp");
+         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName());
          shareIntent.setPackage("com.instagram.android");
          String message = "Unable to share on Instagram.";
          try {
@@ -93,8 +92,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
          activity.startActivity(intent);
          break;
       case R.id.nav_share_app: {
-         // Unlike the per-app shares, this link is built from the running package name.
-         String shareText = TextFormatter.format("Check out this amazing app: https://play.google.com/store/apps/details?id=", activity.getPackageName());
+         String shareText = "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName();
          Intent shareIntent = new Intent("android.intent.action.SEND");
          shareIntent.setType("text/plain");
          shareIntent.putExtra("android.intent.extra.TEXT", shareText);
@@ -119,7 +117,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
       case R.id.twitter: {
          Intent shareIntent = new Intent();
          shareIntent.setAction("android.intent.action.SEND");
-         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.bibleapp");
+         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName());
          shareIntent.setType("text/plain");
          shareIntent.setPackage("com.twitter.android");
          String message = "Unable to share on Twitter.";
@@ -136,7 +134,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
       case R.id.whatsApp: {
          Intent shareIntent = new Intent();
          shareIntent.setAction("android.intent.action.SEND");
-         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.bibleapp");
+         shareIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName());
          shareIntent.setType("text/plain");
          shareIntent.setPackage("com.whatsapp");
          String message = "Unable to share on WhatsApp.";
@@ -155,6 +153,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
       }
 
       // Runs after every branch, including failures and unknown ids.
-      activity.drawerLayout.c();
+      activity.drawerLayout.close();
+      return true;
    }
 }

@@ -33,8 +33,8 @@ public final class SaveNoteTask implements Runnable {
 
       // The repository and the in-memory verse are both given the same value, so they stay in
       // step.
-      activity.verseRepository.updateNote(position, text);
+      activity.verseRepository.updateHighlight(position, text);
       verse.highlightColor = text;
-      activity.runOnUiThread(new VerseRefreshTask(activity, 1));
+      activity.runOnUiThread(activity.verseAdapter::notifyDataSetChanged);
    }
 }

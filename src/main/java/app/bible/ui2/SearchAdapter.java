@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.text.ViewUtils;
 
 import com.smart.wise.R;
 
@@ -71,7 +71,7 @@ public final class SearchAdapter extends BaseAdapter {
 
         Verse verse = results.get(position);
 
-        String processedContent = l_2.a(verse.verseText);
+        String processedContent = ViewUtils.cleanText(verse.verseText);
         String highlighted = processedContent;
         if (!query.isEmpty()) {
             // Escape any special regex characters in the query

@@ -22,6 +22,30 @@ public final class Verse {
         // Empty constructor for cases where fields are set later
     }
 
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setVerseText(String verseText) {
+        this.verseText = verseText;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setChapterNumber(int chapterNumber) {
+        this.chapterNumber = chapterNumber;
+    }
+
     public Verse(int bookId, int chapterId, String verseText, int position, int chapterNumber, String highlightColor) {
         this.bookId = bookId;
         this.chapterId = chapterId;

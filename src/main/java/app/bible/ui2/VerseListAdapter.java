@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.text.ViewUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.wise.R;
 import com.smart.wise.bible_njb.VerseActivity;
-import listeners.BookSelectListener;
+import callbacks.BookSelectListener;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * colour scheme from the "backgroundColor" setting, read once here.
  */
 public final class VerseListAdapter
-        extends RecyclerView.e_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<Verse> verses;
     public Context context;
@@ -49,13 +49,13 @@ public final class VerseListAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty rather than failing.
         return verses != null ? verses.size() : 0;
     }
 
     @Override
-    public VerseHolder g(ViewGroup parent, int viewType) {
+    public VerseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(context).inflate(
                 R.layout.item_verse_gnb, parent, false);
         VerseHolder vh = new VerseHolder(layoutView);
@@ -68,12 +68,12 @@ public final class VerseListAdapter
      */
     public void clearSelection() {
         if (selectedPosition != -1) {
-            e(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
         selectedPosition = -1;
     }
 
-    public final class VerseHolder extends RecyclerView.b0 {
+    public final class VerseHolder extends RecyclerView.ViewHolder {
         public TextView verseTextView;
         public TextView verseNumberView;
 
@@ -85,7 +85,7 @@ public final class VerseListAdapter
     }
 
     @Override
-    public void f(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseHolder h = (VerseHolder) holder;
         // Out-of-range positions and null entries are skipped, leaving the recycled row showing
         // its previous contents.
@@ -108,7 +108,7 @@ public final class VerseListAdapter
                 StringBuilder versXml = new StringBuilder();
                 String content = h.verseTextView.getText().toString();
                 versXml.insert(0, content);
-                String processedContent = l_2.a(versXml.toString());
+                String processedContent = ViewUtils.cleanText(versXml.toString());
                 h.verseTextView.setText(processedContent);
             }
         }
@@ -119,24 +119,24 @@ public final class VerseListAdapter
         }
 
         // Handle selection state
-        if (h.f() == selectedPosition) {
+        if (h.getLayoutPosition() == selectedPosition) {
             if (h.verseTextView != null) {
                 h.verseTextView.setPaintFlags(h.verseTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 h.verseTextView.setTextColor(Color.parseColor("#454545"));
 
             }
-            h.a.setBackgroundColor(Color.WHITE);
+            h.itemView.setBackgroundColor(Color.WHITE);
         } else {
             if (h.verseTextView != null) {
                 h.verseTextView.setPaintFlags(h.verseTextView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 h.verseTextView.setTextColor(Color.BLACK);
             }
-            h.a.setBackgroundColor(Color.TRANSPARENT);
+            h.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // A fresh listener is attached on every bind, so a recycled row never keeps a handler for
         // its old position.
-        h.a.setOnClickListener(new RowClickListener(this, h, 0));
+        h.itemView.setOnClickListener(new RowClickListener(this, h, 0));
         // All of the theming below runs only when the adapter is hosted by VerseActivity. In any
         // other context the selection colours above remain.
         if (context != null && context instanceof VerseActivity) {
@@ -154,7 +154,7 @@ public final class VerseListAdapter
 
                     // Darker shade of the toolbar colour for the status bar
                     String colorString = "#242424";
-                    androidx.appcompat.app.a_2 actionBar = verseActivity.Q();
+                    androidx.appcompat.app.ActionBar actionBar = verseActivity.getSupportActionBar();
                     boolean toolbarColored = false;
                     if (actionBar != null) {
                         try {
@@ -176,7 +176,7 @@ public final class VerseListAdapter
 
                             // The action bar always gets the fixed "#242424" colour, whichever of
                             // the three dark settings is chosen.
-                            actionBar.m(new ColorDrawable(color));
+                            actionBar.setBackgroundDrawable(new ColorDrawable(color));
                             if (verseActivity.getWindow() != null) {
                                 verseActivity.getWindow().setStatusBarColor(darkerShade);
                             }
@@ -188,16 +188,16 @@ public final class VerseListAdapter
                     // The fallback colours apply only when there is no action bar or the colour
                     // could not be parsed.
                     if (!toolbarColored) {
-                        androidx.appcompat.app.a_2 fallbackBar = verseActivity.Q();
+                        androidx.appcompat.app.ActionBar fallbackBar = verseActivity.getSupportActionBar();
                         if (fallbackBar != null) {
-                            fallbackBar.m(new ColorDrawable(Color.parseColor("#292929")));
+                            fallbackBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
                         }
                         if (verseActivity.getWindow() != null) {
                             verseActivity.getWindow().setStatusBarColor(Color.parseColor("#d2d2d2"));
                         }
                     }
 
-                    h.a.setBackgroundColor(Color.parseColor("#383838"));
+                    h.itemView.setBackgroundColor(Color.parseColor("#383838"));
                     // parseColor throws on a malformed setting. Only the listed literal strings
                     // reach this point, though.
                     verseActivity.setVerseBackgroundColor(Color.parseColor(backgroundColor));
@@ -208,14 +208,14 @@ public final class VerseListAdapter
                     h.verseTextView.setTextColor(Color.parseColor("#333333"));
                     h.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
                     verseActivity.setVerseBackgroundColor(Color.parseColor(backgroundColor));
-                    h.a.setBackgroundColor(Color.parseColor("#ffffff"));
+                    h.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
                     verseActivity.chapterNameAndVerseText.setTextColor(Color.parseColor("#654a4e"));
                     verseActivity.totalVerseText.setTextColor(Color.parseColor("#654a4e"));
                 } else {
 
                     h.verseTextView.setTextColor(Color.parseColor("#ffffff"));
                     h.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
-                    h.a.setBackgroundColor(Color.parseColor("#383838"));
+                    h.itemView.setBackgroundColor(Color.parseColor("#383838"));
                     verseActivity.setVerseBackgroundColor(Color.parseColor("#383838"));
                 }
             }
@@ -225,12 +225,12 @@ public final class VerseListAdapter
             // in place.
             if (v.highlightColor != null && !v.highlightColor.isEmpty()) {
                 try {
-                    h.a.setBackgroundColor(Color.parseColor(v.highlightColor));
+                    h.itemView.setBackgroundColor(Color.parseColor(v.highlightColor));
                 } catch (IllegalArgumentException e) {
-                    h.a.setBackgroundColor(Color.TRANSPARENT);
+                    h.itemView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else if (v.highlightColor == null) {
-                h.a.setBackgroundColor(Color.TRANSPARENT);
+                h.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

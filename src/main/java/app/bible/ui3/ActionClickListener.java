@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener
                 Objects.requireNonNull(bookListAdapter);
                 // A null book ignores the tap rather than reporting the position.
                 if (book != null) {
-                    bookListAdapter.listener.onBookClick(position);
+                    bookListAdapter.listener.onItemSelected(position);
                 }
                 break;
             default:
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener
                     RevisedStandardVerseActivity activity_1;
                     int id;
 
-                    String verseText = verseActivity.verses.get(i).text;
+                    String verseText = verseActivity.verses.get(i).verseText;
 
                     if(verseText == null)
                     {
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");  // Set the type to text
                             String shareText = verseActivity.bookName + " " + chapterTitle + ": "
-                                    + verseActivity.verses.get(i).title + "\n" + verseText;
+                                    + verseActivity.verses.get(i).position + "\n" + verseText;
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);  // The text to share
 
                             // Show a chooser to let the user select an app for sharing
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener
 
                 // Dismiss the dialog after the action
                 dialog.dismiss();
-                verseActivity.adapter.i();
+                verseActivity.adapter.clearSelection();
                 break;
         }
     }

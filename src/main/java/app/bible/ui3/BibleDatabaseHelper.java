@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.v4.media.c_2;
 import android.util.Log;
 
 import java.io.File;
@@ -14,8 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-
-import strings.StringHelper;
 
 /**
  * Opens the bundled revised.db read-only in database, while the write methods go through
@@ -34,10 +31,11 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         // to.
         databasePath = context.getApplicationInfo().dataDir + "/databases/";
         // On first run the bundled database is copied from the assets
-        if (!new File(StringHelper.concat(new StringBuilder(), databasePath, DATABASE_NAME)).exists()) {
+        if (!new File(databasePath + DATABASE_NAME).exists()) {
             // Opening once creates the databases folder and an empty file, which the asset copy
             // then overwrites.
             getReadableDatabase();
+            close();
             try {
                 copyDatabase();
             } catch (IOException unused) {
@@ -56,7 +54,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      */
     public void copyDatabase() throws IOException {
         InputStream input = this.context.getAssets().open(DATABASE_NAME);
-        FileOutputStream fileOutputStream = new FileOutputStream(StringHelper.concat(new StringBuilder(), databasePath, DATABASE_NAME));
+        FileOutputStream fileOutputStream = new FileOutputStream(databasePath + DATABASE_NAME);
         byte[] buffer = new byte[1024];
         while (true) {
             int read = input.read(buffer);
@@ -87,17 +85,17 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                     // Column 17 and column 0 are read by position, so this depends on the column
                     // order of texts under SELECT *.
                     verseItem.chapterName = rawQuery.getString(17);
-                    verseItem.chapterId = rawQuery.getInt(0);
+                    verseItem.chapterId = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("chapter_id"));
                     verseItem.chapterNumber = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("chapter_num"));
                     arrayList.add(verseItem);
                 }
             }
         } catch (SQLiteException e2) {
-            StringBuilder message = c_2.c("SQL Exception during query execution in searchVerses: ");
+            StringBuilder message = new StringBuilder("SQL Exception during query execution in searchVerses: ");
             message.append(e2.getMessage());
             Log.e("DatabaseHelperClass", message.toString(), e2);
         }
-        StringBuilder countMessage = c_2.c("Search results count: ");
+        StringBuilder countMessage = new StringBuilder("Search results count: ");
         countMessage.append(arrayList.size());
         Log.d("DatabaseHelperClass", countMessage.toString());
         return arrayList;
@@ -115,10 +113,36 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             writableDatabase.update("texts", contentValues, "_id = ?", new String[]{String.valueOf(verseId)});
             writableDatabase.close();
         } catch (SQLiteException e2) {
-            StringBuilder message = c_2.c("SQL Exception during updateHighlight: ");
+            StringBuilder message = new StringBuilder("SQL Exception during updateHighlight: ");
             message.append(e2.getMessage());
             Log.e("DatabaseHelperClass", message.toString(), e2);
         }
+    }
+
+    /**
+     * Verses that carry a highlight-list entry (texts.bookmark set by HighlightButtonListener).
+     */
+    public ArrayList<VerseItem> getHighlightedChapters() {
+        ArrayList<VerseItem> arrayList = new ArrayList<>();
+        try (Cursor cursor = this.database.rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL", null)) {
+            while (cursor.moveToNext()) {
+                VerseItem item = new VerseItem();
+                item.bookNumber = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                item.bookName = cursor.getString(cursor.getColumnIndexOrThrow("book_name"));
+                item.highlightColor = cursor.getString(cursor.getColumnIndexOrThrow("chapter_number_id"));
+                item.verseCount = cursor.getInt(cursor.getColumnIndexOrThrow("position_id"));
+                item.translation = cursor.getString(cursor.getColumnIndexOrThrow("bookmark"));
+                item.language = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_date"));
+                item.note = cursor.getString(cursor.getColumnIndexOrThrow("highlight"));
+                item.verseText = cursor.getString(cursor.getColumnIndexOrThrow("text"));
+                item.chapterId = cursor.getInt(cursor.getColumnIndexOrThrow("chapter_id"));
+                item.chapterName = item.bookName;
+                item.chapterNumber = cursor.getInt(cursor.getColumnIndexOrThrow("chapter_num"));
+                item.position = cursor.getInt(cursor.getColumnIndexOrThrow("position"));
+                arrayList.add(item);
+            }
+        }
+        return arrayList;
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
@@ -129,8 +153,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
     }
 
-    public ArrayList<ChapterItem> getAllChapters() {
-        ArrayList<ChapterItem> arrayList = new ArrayList<>();
+    public ArrayList<Book> getAllChapters() {
+        ArrayList<Book> arrayList = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = this.database.rawQuery("SELECT _id, title, num,total_verse,english, short_title, book_color FROM chapters", null);
@@ -153,7 +177,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                         String shortTitle = cursor.getString(columnIndexOrThrow5);
                         String bookColor = cursor.getString(columnIndexOrThrow6);
                         String english = cursor.getString(columnIndexOrThrow7);
-                        arrayList.add(new ChapterItem(id, title, num, totalVerse, shortTitle, bookColor, english));
+                        arrayList.add(new Book(id, title, num, totalVerse, shortTitle, bookColor, english));
                     } while (cursor.moveToNext());
                     cursor.close();
                     return arrayList;

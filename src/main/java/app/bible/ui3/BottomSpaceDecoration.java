@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BottomSpaceDecoration extends RecyclerView.l_2 {
+public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpace;
 
     public BottomSpaceDecoration(int bottomSpace) {
@@ -14,7 +14,7 @@ public final class BottomSpaceDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         outRect.bottom = bottomSpace;
     }

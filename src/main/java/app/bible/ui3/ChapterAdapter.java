@@ -13,7 +13,7 @@ import com.smart.wise.R;
 
 import java.util.List;
 
-import app.selection.BookSelectListener;
+import callbacks.BookSelectListener;
 
 /**
  * Adapter used to present a list of chapters within {@link RecyclerView}.
@@ -28,7 +28,7 @@ import app.selection.BookSelectListener;
  *
  * @see ChapterAdapter.ChapterViewHolder
  */
-public final class ChapterAdapter extends RecyclerView.e_2 {
+public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<TextRange> chapters;
     public BookSelectListener selectionListener;
@@ -57,7 +57,7 @@ public final class ChapterAdapter extends RecyclerView.e_2 {
      * @return The total number of items in this adapter
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return chapters != null ? chapters.size() : 0;
     }
 
@@ -69,7 +69,7 @@ public final class ChapterAdapter extends RecyclerView.e_2 {
      * @return A new ViewHolder instance
      */
     @Override
-    public RecyclerView.b0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_chapter, parent, false);
         return new ChapterViewHolder(view);
     }
@@ -81,7 +81,7 @@ public final class ChapterAdapter extends RecyclerView.e_2 {
      * @param position The adapter position to bind
      */
     @Override
-    public void f(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChapterViewHolder chapterHolder = (ChapterViewHolder) holder;
         if (chapters != null && position >= 0 && position < chapters.size()) {
             TextRange chapter = chapters.get(position);
@@ -94,14 +94,14 @@ public final class ChapterAdapter extends RecyclerView.e_2 {
                 chapterHolder.chapterText.setTextColor(Color.parseColor("#66ff99"));
                 chapterHolder.chapterText.setText(String.valueOf(chapter.end));
             }
-            chapterHolder.a.setOnClickListener(new ItemClickListener(this, position));
+            chapterHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }
     }
 
     /**
      * ViewHolder class representing individual items in the chapter list.
      */
-    public static final class ChapterViewHolder extends RecyclerView.b0 {
+    public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
         public TextView chapterText;
 
 

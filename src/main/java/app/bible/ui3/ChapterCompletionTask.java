@@ -1,9 +1,10 @@
 package app.bible.ui3;
 
 import com.smart.wise.R;
+
+import app.listeners2.ViewActionListener;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
-import listeners.ButtonClickListener;
 
 // Task to handle chapter completion logic
 public final class ChapterCompletionTask implements Runnable {
@@ -18,23 +19,23 @@ public final class ChapterCompletionTask implements Runnable {
                 RevisedStandardVerseActivity activity = this.activity;
                 int chapter = this.chapterCompleted;
 
-                activity.recyclerView.m0(chapter);
+                activity.recyclerView.smoothScrollToPosition(chapter);
                 break;
             }
 
             default: {
                 RevisedStandardVerseActivity activity = this.activity;
-                // 1 means the chapter is done, so the button gets the progress text and a click
-                // handler; any other value resets it to mark-as-read with no handler.
+                // 1 means the chapter is done, so the button opens the progress screen; any other
+                // value resets it to mark-as-read, which marks the chapter.
                 if (this.chapterCompleted == 1) {
                     activity.markAsCompletedButton.setEnabled(true);
                     activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.chapter_completed_progress));
-                    activity.markAsCompletedButton.setOnClickListener(new ButtonClickListener(activity, 3));
+                    activity.markAsCompletedButton.setOnClickListener(new ProgressOpenClickListener(activity, 1));
                 } else {
                     activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.mark_as_read));
                     activity.markAsCompletedButton.setEnabled(true);
                     // Removes the handler so a stale completion action cannot fire.
-                    activity.markAsCompletedButton.setOnClickListener(null);
+                    activity.markAsCompletedButton.setOnClickListener(new ViewActionListener(activity, 5));
                 }
             }
         }

@@ -1,9 +1,10 @@
 package app.bible.ui3;
 
 import com.smart.wise.bible_rsv.RevisedStandardChapterActivity;
-import app.callbacks.DetailCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class ChapterLoadListener implements DetailCallback {
+public final class ChapterLoadListener implements OnInitializationCompleteListener {
     public final RevisedStandardChapterActivity activity;
 
     public ChapterLoadListener(RevisedStandardChapterActivity activity) {
@@ -12,7 +13,7 @@ public final class ChapterLoadListener implements DetailCallback {
     }
 
     @Override
-    public void onChaptersLoaded() {
+    public void onInitializationComplete(InitializationStatus status) {
 
         RevisedStandardChapterActivity activity = this.activity;
         int x = RevisedStandardChapterActivity.INITIAL_VALUE;

@@ -22,6 +22,6 @@ public final class ChapterRefreshTask implements Runnable {
         int position = this.position; // Retrieve the stored position
 
         // Hand the stored position to the verse list
-        activity.recyclerView.m0(position);
+        activity.recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.support.v4.media.c_2;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,7 +49,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     writableDatabase.execSQL("UPDATE texts SET bookmark = NULL WHERE bookmark IS NOT NULL");
                     writableDatabase.close();
                 } catch (SQLiteException e2) {
-                    StringBuilder message = c_2.c("SQL Exception during clearAllNotNullBookmarks: ");
+                    StringBuilder message = new StringBuilder("SQL Exception during clearAllNotNullBookmarks: ");
                     message.append(e2.getMessage());
                     Log.e("DatabaseHelperClass", message.toString(), e2);
                 }

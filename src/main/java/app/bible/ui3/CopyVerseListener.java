@@ -44,7 +44,7 @@ public final class CopyVerseListener implements View.OnClickListener
             Resources resources;
             int id;
 
-            String verseText = verseActivity.verses.get(i).text;
+            String verseText = verseActivity.verses.get(i).verseText;
 
             if(verseText == null)
             {
@@ -63,7 +63,7 @@ public final class CopyVerseListener implements View.OnClickListener
 
                 // Create a string that combines the book name, chapter title, verse title, and verse text
                 String clipboardText = verseActivity.bookName + " " + chapterTitle + ": "
-                        + verseActivity.verses.get(i).title + "\n" + verseText;
+                        + verseActivity.verses.get(i).position + "\n" + verseText;
 
                 try
                 {
@@ -98,6 +98,6 @@ public final class CopyVerseListener implements View.OnClickListener
 
         // Set the dialog's cancelable property to true
         dialog.setCancelable(true);
-        verseActivity.adapter.i();
+        verseActivity.adapter.clearSelection();
     }
 }

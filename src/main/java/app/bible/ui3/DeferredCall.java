@@ -58,7 +58,7 @@ public final class DeferredCall implements Runnable {
                 }
 
                 // Update the stored note for the specified chapter
-                activity.repository.updateNote(chapterNumber, note);
+                activity.repository.updateHighlight(chapterNumber, note);
 
                 selectedVerse.note = note;
 

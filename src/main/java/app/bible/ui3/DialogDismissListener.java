@@ -16,6 +16,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.activity.adapter.refresh();
+        this.activity.adapter.clearSelection();
     }
 }

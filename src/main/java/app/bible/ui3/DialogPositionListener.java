@@ -49,10 +49,10 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
             // Gravity 48 is TOP, so y counts from the top of the screen.
             windowAttributes.gravity = 48;
             // Place the dialog just below the tapped row
-            RecyclerView.b0 viewHolder = revisedStandardVerseActivity.recyclerView.H(position);
+            RecyclerView.ViewHolder viewHolder = revisedStandardVerseActivity.recyclerView.findViewHolderForAdapterPosition(position);
             // The holder is null if the row is off screen; the dialog then stays at the top.
             if (viewHolder != null) {
-                View view = viewHolder.a;
+                View view = viewHolder.itemView;
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 int x = location[0];

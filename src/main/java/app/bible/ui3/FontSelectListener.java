@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
-import text.TextFormatter;
 
 // Listener class for font selection
 public final class FontSelectListener implements View.OnClickListener {
@@ -41,9 +40,9 @@ public final class FontSelectListener implements View.OnClickListener {
         VerseAdapter adapter = activity.adapter;
         // Empty or blank names throw after the highlight and save have already happened.
         if (this.fontFamily == null || this.fontFamily.trim().isEmpty()) {
-            throw new IllegalArgumentException(TextFormatter.concat("Font family cannot be null or empty. Provided: ", this.fontFamily));
+            throw new IllegalArgumentException("Font family cannot be null or empty. Provided: " + this.fontFamily);
         }
         adapter.fontFamily = this.fontFamily;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
-import app.verses.MessageFormatter;
 
 import java.util.Objects;
 
@@ -27,10 +26,10 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
         VerseAdapter adapter = this.activity.adapter;
         Objects.requireNonNull(adapter);
         if (progress < 1 || progress > 100) {
-            throw new IllegalArgumentException(MessageFormatter.format("Font size must be between 1 and 100. Provided: ", progress));
+            throw new IllegalArgumentException("Font size must be between 1 and 100. Provided: " + progress);
         }
         adapter.fontSize = progress;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

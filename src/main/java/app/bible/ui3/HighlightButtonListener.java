@@ -18,7 +18,6 @@ import android.widget.HorizontalScrollView;
 import com.smart.wise.R;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
-import util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +59,7 @@ public final class HighlightButtonListener implements View.OnClickListener
         Resources resources;
         // An empty or null color means not highlighted; any other value is treated as highlighted
         // and unhighlighted on tap.
-        String colorHex = verseActivity.verses.get(position).highlightColor;
+        String colorHex = verseActivity.verses.get(position).note;
 
         if(colorHex == null || colorHex.isEmpty())
         {
@@ -171,11 +170,11 @@ public final class HighlightButtonListener implements View.OnClickListener
 
         button.setText(resources.getString(id));
 
-        String v = verseActivity.verses.get(position).text;
+        String v = verseActivity.verses.get(position).verseText;
 
         // The in-memory verse bookmark is updated on the UI thread, while the database write below
         // is separate from the executor.
-        verseActivity.verses.get(position).bookmark = ViewUtils.toBookmark(v);
+        verseActivity.verses.get(position).bookmark = v;
 
         SQLiteOpenHelper sqLiteOpenHelper = verseActivity.repository;
         Date date = new Date();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.bible.ui.DispatchRunnable;
 import com.smart.wise.bible_rsv.RevisedStandardChapterActivity;
 
-public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
+public final class InterstitialAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final RevisedStandardChapterActivity activity;
 
     public InterstitialAdCallback(RevisedStandardChapterActivity activity) {
@@ -15,20 +15,20 @@ public final class InterstitialAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdDismissedFullScreenContent() {
 
         this.activity.interstitialAd = null;
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 1));
     }
 
     @Override
-    public void k(n2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void m() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -2,7 +2,7 @@ package app.bible.ui3;
 
 import android.view.View;
 
-import app.selection.BookSelectListener;
+import callbacks.BookSelectListener;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ChapterAdapter adapter;
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int position = this.position;
         BookSelectListener listener = adapter.selectionListener;
         if (listener != null) {
-            listener.onSelect(position);
+            listener.onItemSelected(position);
         }
     }
 }

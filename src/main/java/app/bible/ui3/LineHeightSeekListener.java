@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
-import app.verses.MessageFormatter;
 
 import java.util.Objects;
 
@@ -27,10 +26,10 @@ public final class LineHeightSeekListener implements SeekBar.OnSeekBarChangeList
         VerseAdapter adapter = this.activity.adapter;
         Objects.requireNonNull(adapter);
         if (progress < 0 || progress > 100) {
-            throw new IllegalArgumentException(MessageFormatter.format("Line height must be a non-negative value and less than or equal to 100. Provided: ", progress));
+            throw new IllegalArgumentException("Line height must be a non-negative value and less than or equal to 100. Provided: " + progress);
         }
         adapter.lineHeight = progress;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

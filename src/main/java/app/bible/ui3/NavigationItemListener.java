@@ -12,7 +12,7 @@ import com.smart.wise.R;
 import com.smart.wise.bible_rsv.RevisedStandardBookActivity;
 import com.smart.wise.notes.note.NoteMainActivity;
 
-import text.TextFormatter;
+import androidx.core.view.GravityCompat;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
  * drawer shuts even when an item opens nothing.
  */
 public final class NavigationItemListener implements
-        NavigationView.a_2
+        NavigationView.OnNavigationItemSelectedListener
 {
     public final RevisedStandardBookActivity activity;
 
@@ -31,7 +31,7 @@ public final class NavigationItemListener implements
     }
 
     @Override
-    public void a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
         Intent intent;
         RevisedStandardBookActivity activity = this.activity;
@@ -70,7 +70,7 @@ public final class NavigationItemListener implements
 
             case R.id.nav_share_app:
                 // Define the message you want to share
-                String shareMessage = TextFormatter.concat("Check out this amazing app: https://play.google.com/store/apps/details?id=", activity.getPackageName());
+                String shareMessage = "Check out this amazing app: https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 // A plain ACTION_SEND with no package, so any app that takes text can receive it.
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
@@ -209,6 +209,7 @@ public final class NavigationItemListener implements
         }
 
         // Runs after every branch, including ids that matched no case.
-        activity.drawerLayout.c();
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

@@ -22,15 +22,16 @@ import com.smart.wise.R;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
 import app.bible.ui.MultiActionClickListener;
-import app.fonts.FontHelper;
-import app.selection.BookSelectListener;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.res.ResourcesCompat;
+import callbacks.BookSelectListener;
 import app.text.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class VerseAdapter extends RecyclerView.e_2 {
+public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Context context;
@@ -67,18 +68,18 @@ public final class VerseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return verses != null ? verses.size() : 0;
     }
 
     @Override
-    public RecyclerView.b0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_verse_rsv, parent, false);
         return new VerseViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseViewHolder viewHolder = (VerseViewHolder) holder;
         VerseItem verse = verses.get(position);
         if (verse != null) {
@@ -92,18 +93,18 @@ public final class VerseAdapter extends RecyclerView.e_2 {
         }
 
         // Handle underline for selected view
-        if (viewHolder.f() == selectedPosition) {
+        if (viewHolder.getBindingAdapterPosition() == selectedPosition) {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.parseColor("#454545"));
-            viewHolder.a.setBackgroundColor(-1);
+            viewHolder.itemView.setBackgroundColor(-1);
         } else {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.BLACK);
-            viewHolder.a.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Set click listener for verse item
-        viewHolder.a.setOnClickListener(new MultiActionClickListener(this, viewHolder, 3));
+        viewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, viewHolder, 3));
 
         // Apply background color styling
         RevisedStandardVerseActivity activity = (RevisedStandardVerseActivity) context;
@@ -112,7 +113,7 @@ public final class VerseAdapter extends RecyclerView.e_2 {
             viewHolder.verseText.setTextColor(Color.WHITE);
 
             if (activity != null) {
-                androidx.appcompat.app.a_2 actionBar = activity.Q();
+                ActionBar actionBar = activity.getSupportActionBar();
                 boolean styled = false;
                 if (actionBar != null) {
                     try {
@@ -124,7 +125,7 @@ public final class VerseAdapter extends RecyclerView.e_2 {
                                 Math.max(0, (int) (Color.blue(originalColor) * 0.7f))
                         );
 
-                        actionBar.m(new ColorDrawable(originalColor));
+                        actionBar.setBackgroundDrawable(new ColorDrawable(originalColor));
                         if (activity.getWindow() != null) {
                             activity.getWindow().setStatusBarColor(darkenedColor);
                         }
@@ -134,9 +135,9 @@ public final class VerseAdapter extends RecyclerView.e_2 {
                     }
                 }
                 if (!styled) {
-                    androidx.appcompat.app.a_2 fallbackBar = activity.Q();
+                    ActionBar fallbackBar = activity.getSupportActionBar();
                     if (fallbackBar != null) {
-                        fallbackBar.m(new ColorDrawable(Color.parseColor("#292929")));
+                        fallbackBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
                     }
                     if (activity.getWindow() != null) {
                         activity.getWindow().setStatusBarColor(Color.parseColor("#d2d2d2"));
@@ -144,7 +145,7 @@ public final class VerseAdapter extends RecyclerView.e_2 {
                 }
             }
 
-            viewHolder.a.setBackgroundColor(Color.parseColor("#383838"));
+            viewHolder.itemView.setBackgroundColor(Color.parseColor("#383838"));
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor(backgroundColor));
             ((RevisedStandardVerseActivity) context).chapterNameView.setTextColor(Color.CYAN);
             ((RevisedStandardVerseActivity) context).totalVerseView.setTextColor(Color.CYAN);
@@ -152,21 +153,21 @@ public final class VerseAdapter extends RecyclerView.e_2 {
             viewHolder.verseText.setTextColor(Color.parseColor("#333333"));
             viewHolder.verseNumber.setTextColor(Color.parseColor("#56CB05"));
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor(backgroundColor));
-            viewHolder.a.setBackgroundColor(Color.parseColor("#ffffff"));
+            viewHolder.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
             ((RevisedStandardVerseActivity) context).chapterNameView.setTextColor(Color.parseColor("#56CB05"));
             ((RevisedStandardVerseActivity) context).totalVerseView.setTextColor(Color.parseColor("#56CB05"));
         } else {
             viewHolder.verseText.setTextColor(Color.parseColor("#ffffff"));
             viewHolder.verseNumber.setTextColor(Color.parseColor("#00ffff"));
-            viewHolder.a.setBackgroundColor(Color.parseColor("#383838"));
+            viewHolder.itemView.setBackgroundColor(Color.parseColor("#383838"));
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor("#383838"));
         }
 
         // Set note background
         if (verse.note != null && !verse.note.isEmpty()) {
-            viewHolder.a.setBackgroundColor(Color.parseColor(verse.note));
+            viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.note));
         } else {
-            viewHolder.a.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Apply font and text settings
@@ -179,19 +180,19 @@ public final class VerseAdapter extends RecyclerView.e_2 {
         Typeface customTypeface;
         switch (fontFamily) {
             case "avrile":
-                customTypeface = FontHelper.loadFont(context, R.font.avrile);
+                customTypeface = ResourcesCompat.getFont(context, R.font.avrile);
                 break;
             case "opensans":
-                customTypeface = FontHelper.loadFont(context, R.font.opensans);
+                customTypeface = ResourcesCompat.getFont(context, R.font.opensans);
                 break;
             case "georgia":
-                customTypeface = FontHelper.loadFont(context, R.font.georgia);
+                customTypeface = ResourcesCompat.getFont(context, R.font.georgia);
                 break;
             case "times":
-                customTypeface = FontHelper.loadFont(context, R.font.times);
+                customTypeface = ResourcesCompat.getFont(context, R.font.times);
                 break;
             case "merryweather":
-                customTypeface = FontHelper.loadFont(context, R.font.merryweather);
+                customTypeface = ResourcesCompat.getFont(context, R.font.merryweather);
                 break;
             default:
                 customTypeface = Typeface.DEFAULT;
@@ -204,15 +205,15 @@ public final class VerseAdapter extends RecyclerView.e_2 {
     public void clearSelection() {
         // Remove underline for previously selected view
         if (selectedPosition != -1) {
-            e(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
 
         // Update selected position and notify adapter
         selectedPosition = -1;
-        e(-1);
+        notifyItemChanged(-1);
     }
 
-    public final class VerseViewHolder extends RecyclerView.b0 {
+    public final class VerseViewHolder extends RecyclerView.ViewHolder {
         public TextView verseText, verseNumber;
 
         public VerseViewHolder(View itemView) {

@@ -27,7 +27,7 @@ public final class VerseHighlightRunnable implements Runnable {
         // Position indexes the in-memory list, while verseId is the database _id; the two are
         // separate numbers.
         revisedStandardVerseActivity.verses.get(position).note = null;
-        revisedStandardVerseActivity.databaseHelper.updateHighlight(verseId, null);
+        revisedStandardVerseActivity.repository.updateHighlight(verseId, null);
         revisedStandardVerseActivity.runOnUiThread(new h1_2(revisedStandardVerseActivity, 4));
     }
 }

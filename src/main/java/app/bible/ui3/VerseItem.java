@@ -14,6 +14,7 @@ public final class VerseItem {
     public String translation;
     public String highlightColor;
     public int verseCount;
+    public String bookmark;
 
 
     // Provide a constructor for initializing the object

@@ -18,6 +18,6 @@ public final class VerseRefreshRunnable implements Runnable {
     public final void run() {
         RevisedStandardVerseActivity revisedStandardVerseActivity = this.activity;
         int position = this.position;
-        revisedStandardVerseActivity.recyclerView.m0(position);
+        revisedStandardVerseActivity.recyclerView.smoothScrollToPosition(position);
     }
 }

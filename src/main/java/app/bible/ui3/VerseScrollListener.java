@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners2.ViewActionListener;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
-public final class VerseScrollListener extends RecyclerView.q_2 {
+public final class VerseScrollListener extends RecyclerView.OnScrollListener {
     public final RevisedStandardVerseActivity activity;
 
     public VerseScrollListener(RevisedStandardVerseActivity activity) {
@@ -17,14 +17,14 @@ public final class VerseScrollListener extends RecyclerView.q_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         RevisedStandardVerseActivity activity = this.activity;
         int x = RevisedStandardVerseActivity.loadVerses;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int totalItemCount = layoutManager.F();
-            int lastVisibleItem = layoutManager.V0();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             if (lastVisibleItem == totalItemCount - 1) {
                 activity.markAsCompletedButton.setVisibility(View.VISIBLE);
                 activity.markAsCompletedButton.setOnClickListener(new ViewActionListener(activity, 5));

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
-import compat.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableTintHelper {
 
@@ -30,12 +30,12 @@ public final class DrawableTintHelper {
             drawable.mutate();
             return drawable;
         }
-        Drawable mutate = DrawableTints.wrap(drawable).mutate();
+        Drawable mutate = DrawableCompat.wrap(drawable).mutate();
         // A null mode leaves the wrapped drawable's default tint mode.
         if (mode == null) {
             return mutate;
         }
-        DrawableTints.TintApi.setTintMode(mutate, mode);
+        DrawableCompat.setTintMode(mutate, mode);
         return mutate;
     }
 
@@ -55,9 +55,9 @@ public final class DrawableTintHelper {
             }
         }
         if (hasColor) {
-            DrawableTints.TintApi.setTint(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         } else {
-            DrawableTints.TintApi.setTintList(drawable, null);
+            DrawableCompat.setTintList(drawable, null);
         }
     }
 

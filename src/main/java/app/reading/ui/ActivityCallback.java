@@ -6,16 +6,17 @@ import com.smart.wise.R;
 import com.smart.wise.readings.ReadingMainActivity;
 import com.smart.wise.story.DetailActivity;
 
-import app.ads.AdRequest;
-import app.ads.interstitial.InterstitialAd;
-import app.callbacks.DetailCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.story.InterstitialAdCallback;
 
 /**
  * Runs an ad-related action chosen by kind: 0 loads the reading screen's interstitial, anything
  * else loads one for a DetailActivity.
  */
-public final class ActivityCallback implements DetailCallback {
+public final class ActivityCallback implements OnInitializationCompleteListener {
     private final int kind;
     private final AppCompatActivity activity;
     public ActivityCallback(AppCompatActivity activity, int kind) {
@@ -23,7 +24,7 @@ public final class ActivityCallback implements DetailCallback {
         this.activity = activity;
     }
     @Override
-    public void call() {
+    public void onInitializationComplete(InitializationStatus status) {
         switch (kind) {
             case 0 -> {
                 // The cast requires the activity passed with kind 0 to be a ReadingMainActivity;
@@ -36,7 +37,7 @@ public final class ActivityCallback implements DetailCallback {
                 // otherwise.
                 DetailActivity detailActivity = (DetailActivity) activity;
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = new AdRequest(builder);
+                AdRequest request = builder.build();
                 InterstitialAd.load(detailActivity,
                         detailActivity.getResources().getString(R.string.admob_interstitial_id),
                         request, new InterstitialAdCallback(detailActivity));

@@ -62,14 +62,14 @@ public final class ClickHandler implements View.OnClickListener {
                         intent.putExtra("title", item != null ? item.title : "Unknown Prayer");
                         intent.putExtra("detail", item != null ? item.text : "No details available");
 
-                        x2.a_2 interstitialAd = adapter.interstitialAd;
+                        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = adapter.interstitialAd;
                         // With an ad present, starting the activity is left to
                         // InterstitialStartCallback with the prepared intent. Otherwise the
                         // activity starts here. The context must be an Activity for the cast
                         // below.
                         if (interstitialAd != null) {
-                            interstitialAd.e((Activity) adapter.context);
-                            interstitialAd.c(new InterstitialStartCallback(adapter, intent));
+                            interstitialAd.setFullScreenContentCallback(new InterstitialStartCallback(adapter, intent));
+                            interstitialAd.show((Activity) adapter.context);
                         } else {
                             adapter.context.startActivity(intent);
                         }

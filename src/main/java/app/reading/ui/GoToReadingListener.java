@@ -27,7 +27,7 @@ public final class GoToReadingListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         Log.d("SundayReadingsActivity", "User chose to go to Sunday reading ID: " + readingId);
         Log.d("SundayReadingsActivity", "scrollToReadingId called for ID: " + readingId);
-        int position = activity.adapter.getPositionById(readingId);
+        int position = activity.adapter.findPositionById(readingId);
         if (position != RecyclerView.NO_POSITION) {
             Log.d("SundayReadingsActivity", "Found position " + position + " for reading ID " + readingId + ". Scrolling...");
             // Posted to the RecyclerView so the scroll runs after any pending layout pass.

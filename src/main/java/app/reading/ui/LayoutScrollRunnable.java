@@ -24,7 +24,7 @@ public final class LayoutScrollRunnable implements Runnable {
         SundayReadingsActivity activity = this.activity;
         int position = this.position;
         int readingId = this.readingId;
-        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).k1(position);
+        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).scrollToPosition(position);
         Log.d("SundayReadingsActivity", "Posted scroll to position " + position + " for reading ID: " + readingId);
     }
 }

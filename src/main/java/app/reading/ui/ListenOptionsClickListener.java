@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.smart.wise.R;
 
-import e0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ListenOptionsClickListener implements View.OnClickListener {
     public final ReadingListAdapter.ReadingViewHolder holder;
@@ -26,7 +26,7 @@ public final class ListenOptionsClickListener implements View.OnClickListener {
         titleView.setText("LISTEN TO READINGS:");
         titleView.setTextSize(18.0F);
         titleView.setPadding(20, 20, 20, 20);
-        titleView.setTypeface(f_2.a(readingListAdapter.context, R.font.roboto));
+        titleView.setTypeface(ResourcesCompat.getFont(readingListAdapter.context, R.font.roboto));
         builder.setCustomTitle(titleView);
         builder.setCancelable(true);
         // -1 selects no item, so the first tap on any option fires the listener.

@@ -80,7 +80,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 var m = (MusicPlayerActivity) owner;
                 var file = (String) first;
                 var title = (String) second;
-                m.playSong(file, title);
+                m.handleSongPlaying(file, title);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.reading.ui;
 
-import app.text.TextFormatter;
 
 /**
  * Plain data holder for one day's readings; all fields are public and may be null except day when
@@ -23,7 +22,7 @@ public final class Reading {
     public String getTitle() {
         String titleDay = (day != null) ? day : "Unknown Day";
         String seasonSuffix = (season != null) ? " - " + season : "";
-        return TextFormatter.format(titleDay, seasonSuffix);
+        return titleDay + seasonSuffix;
     }
 
     public String getSummary() {
@@ -61,8 +60,7 @@ public final class Reading {
         this.secondReading = secondReading;
         this.alleluia = alleluia;
         this.gospel = gospel;
-        // There is no reflections parameter, so this assigns the field to itself and reflections
-        // stays null.
+        // There is no reflections parameter; cursorToReading sets reflections afterwards.
         this.reflections = reflections;
         this.prayer = prayer;
         this.mysteries = mysteries;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.wise.R;
-import notes.NoteItemClickListener;
+import storage.NoteItemClickListener;
 
 import java.util.List;
 import java.util.Objects;

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringHelper;
 
 /**
  * Serves a database file that ships as an asset and is copied into the app's databases directory
@@ -37,7 +36,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         // Built from dataDir by hand, so it must stay in step with the directory made below and
         // with getDatabasePath in openDatabase.
         String str = appContext.getApplicationInfo().dataDir + "/databases/readings.db";
-        File file = new File(StringHelper.appendAll(new StringBuilder(), appContext.getApplicationInfo().dataDir, "/databases/"));
+        File file = new File(appContext.getApplicationInfo().dataDir + "/databases/");
         // mkdir makes only the last level, which is enough because dataDir already exists for an
         // installed app.
         if (!file.exists()) {
@@ -209,12 +208,14 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         String secondReading = getNullableString(cursor, cursor.getColumnIndexOrThrow("second_reading"));
         String alleluia = getNullableString(cursor, cursor.getColumnIndexOrThrow("alleluia"));
         String gospel = getNullableString(cursor, cursor.getColumnIndexOrThrow("gospel"));
-        // Read and discarded; the Reading constructor used here takes no reflections argument.
-        getNullableString(cursor, cursor.getColumnIndexOrThrow("reflections"));
+        // The constructor used here takes no reflections argument, so it is set afterwards.
+        String reflections = getNullableString(cursor, cursor.getColumnIndexOrThrow("reflections"));
         String procession = getNullableString(cursor, cursor.getColumnIndexOrThrow("procession"));
         String mysteries = getNullableString(cursor, cursor.getColumnIndexOrThrow("mystery"));
 
-        return new Reading(id, day, lectionaryNumber, season, firstReading, responsorialPsalm, secondReading, alleluia, gospel, procession, mysteries);
+        Reading reading = new Reading(id, day, lectionaryNumber, season, firstReading, responsorialPsalm, secondReading, alleluia, gospel, procession, mysteries);
+        reading.reflections = reflections;
+        return reading;
     }
 
     public String getGospelText(int id) {

@@ -36,8 +36,8 @@ import app.listeners.DatePickerListener;
 import app.listeners2.ActionClickListener;
 import app.listeners2.HighlightClickListener;
 import app.listeners2.IncreaseFontClickListener;
-import app.listeners3.ButtonClickListener;
-import app.util.ColorResolver;
+import app.actions.ButtonClickListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for a list of daily readings; each row shows one Reading, applies the saved font size
@@ -274,11 +274,11 @@ public final class ReadingListAdapter extends BaseAdapter implements TextToSpeec
             holder.parent.setBackgroundColor(Color.parseColor("#ffffff"));
             // Icon tint is set only in light mode; in dark mode a recycled row keeps whatever
             // filter it had.
-            holder.increaseFont.setColorFilter(ColorResolver.resolve(context, R.color.white), PorterDuff.Mode.SRC_IN);
-            holder.decreaseFont.setColorFilter(ColorResolver.resolve(context, R.color.white), PorterDuff.Mode.SRC_IN);
-            holder.changeTheme.setColorFilter(ColorResolver.resolve(context, R.color.white), PorterDuff.Mode.SRC_IN);
-            holder.togglePlayPause.setColorFilter(ColorResolver.resolve(context, R.color.white), PorterDuff.Mode.SRC_IN);
-            holder.finishActivity.setColorFilter(ColorResolver.resolve(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.increaseFont.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.decreaseFont.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.changeTheme.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.togglePlayPause.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.finishActivity.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
         }
         return convertView;
     }

@@ -25,8 +25,7 @@ public final class ReflectionEditClickListener implements View.OnClickListener {
         if (position != RecyclerView.NO_POSITION) {
             Log.d("ReflectionAdapter", "Update button clicked for item at position: " + position + ", ID: " + reflection.id);
             if (holder.listener != null) {
-                // Despite the log text, this calls onReflectionDelete with the id.
-                holder.listener.onReflectionDelete(reflection.id);
+                holder.listener.onReflectionUpdate(reflection.id);
             }
         } else {
             Log.w("ReflectionAdapter", "Update button clicked, but getAdapterPosition() is NO_POSITION.");

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.smart.wise.readings.ReflectionActivity;
 
 /**
- * Dialog button handler that saves edited reflection text, keeping its original timestamp, and
+ * Dialog button handler that saves edited reflection text, keeping its colour, and
  * reloads the list on success.
  */
 public final class ReflectionUpdateListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class ReflectionUpdateListener implements DialogInterface.OnClickLi
         String updatedContent = input.getText().toString().trim();
         if (!updatedContent.isEmpty()) {
             try {
-                int rowsAffected = activity.database.updateReflection(reflection.id, updatedContent, reflection.timestamp);
+                int rowsAffected = activity.database.updateReflection(reflection.id, updatedContent, reflection.color);
                 // Zero rows means no row matched the id, reported as a failure rather than an
                 // exception.
                 if (rowsAffected > 0) {

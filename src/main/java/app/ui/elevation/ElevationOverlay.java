@@ -7,8 +7,9 @@ import app.textappearance.ThemeAttributes;
 
 import com.smart.wise.R;
 
-import color.ColorAlphaUtils;
-import theme.MainActivityHelper;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlay {
     // Alpha applied to the accent color before it is laid over the surface.
@@ -21,9 +22,9 @@ public final class ElevationOverlay {
 
     public ElevationOverlay(Context context) {
         boolean overlayEnabled = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlay = MainActivityHelper.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int accent = MainActivityHelper.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = MainActivityHelper.resolveColor(context, R.attr.colorSurface, 0);
+        int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.enabled = overlayEnabled;
         this.overlayColor = overlay;
@@ -38,7 +39,7 @@ public final class ElevationOverlay {
      */
     public final int blendOverlay(int color, float elevation) {
         float overlayFraction;
-        if (this.enabled && ColorAlphaUtils.withAlpha(color, 255) == this.surfaceColor) {
+        if (this.enabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             float displayDensity = this.density;
             // Zero or negative density or elevation gives no overlay, and log1p never sees a bad
             // argument.
@@ -52,15 +53,15 @@ public final class ElevationOverlay {
             // The original alpha is kept because blending works on the opaque color; it is put
             // back on the result.
             int alpha = Color.alpha(color);
-            int blended = MainActivityHelper.blend(ColorAlphaUtils.withAlpha(color, 255), this.overlayColor, overlayFraction);
+            int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, overlayFraction);
             if (overlayFraction > 0.0f) {
                 int accent = this.accentColor;
                 // An accent of 0 skips the accent layer.
                 if (accent != 0) {
-                    blended = ColorAlphaUtils.composite(ColorAlphaUtils.withAlpha(accent, ELEVATION_ACCENT_DP), blended);
+                    blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accent, ELEVATION_ACCENT_DP), blended);
                 }
             }
-            return ColorAlphaUtils.withAlpha(blended, alpha);
+            return ColorUtils.setAlphaComponent(blended, alpha);
         }
         return color;
     }

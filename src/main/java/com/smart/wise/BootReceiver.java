@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.v4.media.c_2;
 import android.util.Log;
 
 import app.listeners2.ExceptionLogger;
@@ -37,7 +36,7 @@ public class BootReceiver extends BroadcastReceiver {
                 scheduleReminders(context);
             }
         } catch (Exception e) {
-            ExceptionLogger.logError(e, c_2.c("Error in BootReceiver.onReceive: "), "BibleReminderBoot", e);
+            ExceptionLogger.logError(e, new StringBuilder("Error in BootReceiver.onReceive: "), "BibleReminderBoot", e);
         }
     }
 
@@ -71,7 +70,7 @@ public class BootReceiver extends BroadcastReceiver {
 
             Log.d("BibleReminderBoot", "Reminders rescheduled after device boot");
         } catch (Exception e) {
-            ExceptionLogger.logError(e, c_2.c("Error rescheduling reminders: "), "BibleReminderBoot", e);
+            ExceptionLogger.logError(e, new StringBuilder("Error rescheduling reminders: "), "BibleReminderBoot", e);
         }
     }
 
@@ -129,7 +128,7 @@ public class BootReceiver extends BroadcastReceiver {
 
             Log.d("BibleReminderBoot", "Scheduled reminder: " + action + " at " + hour + ":" + minute);
         } catch (Exception e) {
-            ExceptionLogger.logError(e, c_2.c("Error in scheduleReminder: "), "BibleReminderBoot", e);
+            ExceptionLogger.logError(e, new StringBuilder("Error in scheduleReminder: "), "BibleReminderBoot", e);
         }
     }
 }

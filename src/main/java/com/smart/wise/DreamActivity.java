@@ -41,12 +41,18 @@ public class DreamActivity extends AppCompatActivity {
 
         webView.loadUrl("file:///android_asset/dreams.html");
 
-        Objects.requireNonNull(getSupportActionBar()).u("Dream Types");
-        Objects.requireNonNull(getSupportActionBar()).o(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Dream Types");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().q();
+        getSupportActionBar().show();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.verses.ViewStyleables;
 
 public class HexagonButton extends View {
     public Paint paint;
@@ -22,7 +21,7 @@ public class HexagonButton extends View {
 
         // Index 0 of the styleable array is the colour, index 1 the size.
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, ViewStyleables.hexagonButton, 0, 0);
+                attrs, R.styleable.HexagonButton, 0, 0);
         try {
             // Defaults: size 200 px, colour opaque 0xFF6200EE.
             size = a.getDimensionPixelSize(1, 200);

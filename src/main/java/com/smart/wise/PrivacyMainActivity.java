@@ -11,6 +11,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_main);
+        setTitle("Privacy Policy");
         WebView webView = findViewById(R.id.privacyWebView);
         webView.loadUrl("file:///android_asset/privacy.html");
     }

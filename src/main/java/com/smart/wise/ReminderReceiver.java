@@ -61,6 +61,14 @@ public class ReminderReceiver extends BroadcastReceiver {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 showNotification(context, title, message);
             }
+            // Record the posting under the key ReminderWorker checks, so its backup run does not
+            // post the same reminder again today.
+            String postedKey = "com.smart.wise.MORNING_REMINDER".equals(action) ? "last_morning_notification"
+                    : "com.smart.wise.EVENING_REMINDER".equals(action) ? "last_evening_notification" : null;
+            if (postedKey != null) {
+                context.getSharedPreferences("BibleReminderPrefs", Context.MODE_PRIVATE).edit()
+                        .putLong(postedKey, System.currentTimeMillis()).apply();
+            }
 
             // Reschedule for next day based on the specific action
             rescheduleReminder(context, action);

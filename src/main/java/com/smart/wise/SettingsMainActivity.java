@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.listeners2.SettingsAdapter;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows a fixed list of seven settings actions with one icon and one color each.
@@ -24,7 +24,7 @@ public class SettingsMainActivity extends AppCompatActivity {
 
         ListView listView = findViewById(R.id.settingsListView);
 
-        ViewUtils.setUpView(listView);
+        OverScrollDecoratorHelper.setUpOverScroll(listView);
         // List of settings options
         List<String> settingsList = Arrays.asList(
                 "Invite Friends", "Send Feedback", "Rate App", "Privacy Policy", "WhatsApp Developer", "Telegram", "Facebook"

@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bible.ui.Book;
 import app.bible.ui.BookAdapter;
 import app.bible.ui.GoodNewsDatabase;
-import app.bible.ui.SpacingItemDecoration;
+import app.bible.ui3.BottomSpaceDecoration;
 
 import com.smart.wise.R;
 
 import java.util.ArrayList;
 
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists books from GoodNewsDatabase in a two-column grid, narrows them by name as the user types,
@@ -76,10 +76,10 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
 
         // Add spacing between items in grid
         int spacingInPixels = (int) (4 * getResources().getDisplayMetrics().density);
-        bookRecyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
+        bookRecyclerView.addItemDecoration(new BottomSpaceDecoration(spacingInPixels));
 
         // Apply edge-to-edge layout adjustments
-        ViewUtils.applyEdgeToEdge(bookRecyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(bookRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         setTitle("Good News Bible");
 
@@ -207,7 +207,7 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
      * @param position The position of the selected book.
      */
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         // Ensure that the position is valid and within bounds
         if (position < 0 || position >= filteredBooks.size()) {
             showToast("Invalid book selection.");

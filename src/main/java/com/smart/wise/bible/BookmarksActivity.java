@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bible.ui.Bookmark;
 import app.bible.ui.BookmarksDbHelper;
-import app.bible.ui.SpacingItemDecoration;
+import app.bible.ui3.BottomSpaceDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.smart.wise.R;
 
 import java.util.ArrayList;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows every saved bookmark in a vertical list and opens a delete confirmation dialog from the
@@ -82,8 +82,8 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkAdap
 
         // Set item spacing and apply edge-to-edge layout
         int spacingInPixels = (int) (10 * getResources().getDisplayMetrics().density);
-        bookmarksRecyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
-        ViewUtils.applyEdgeToEdge(bookmarksRecyclerView);
+        bookmarksRecyclerView.addItemDecoration(new BottomSpaceDecoration(spacingInPixels));
+        OverScrollDecoratorHelper.setUpOverScroll(bookmarksRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // Display empty view if no bookmarks are found
         if (bookmarks.size() == 0 && emptyView != null) {
@@ -102,7 +102,7 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkAdap
         // Show the options dialog
         BookmarksDeleteListener listener = new BookmarksDeleteListener(BookmarksActivity.this);
         ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
-        dialog.bookmarkDeleteListener = listener;
+        dialog.deleteConfirmListener = listener;
         dialog.show(BookmarksActivity.this.getSupportFragmentManager(), "OptionMenuDialog");
     }
 }

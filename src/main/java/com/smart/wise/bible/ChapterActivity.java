@@ -11,7 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.smart.wise.R;
 
 import java.util.ArrayList;
@@ -20,14 +26,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.listeners2.ViewActionListener;
 
-import listener.BookSelectListener;
+import callbacks.BookSelectListener;
 
+import app.bible.ui.ChapterActivityListener;
 import app.bible.ui.ChapterAdapter;
 import app.bible.ui.GoodNewsDatabase;
 import app.bible.ui.IntPair;
 import app.bible.ui.InterstitialAdCallback;
 
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows the chapters of one book in a four-column grid and opens the verse screen for a picked
@@ -41,7 +48,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
     public static final int DEFAULT_INDEX = 0;
     public String bookName;
     public RecyclerView chapterList;
-    public x2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public long lastAdTime = 0L;
     public String shortTitle, totalVerse;
     public Button bookDetailsButton;
@@ -60,8 +67,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
 
-        MobileAds.a(this, initializationStatus -> {
-        });
+        MobileAds.initialize(this, new ChapterActivityListener(this));
 
         chapterList = findViewById(R.id.chapterRecyclerView);
         chapterHelper = new GoodNewsDatabase(this);
@@ -87,20 +93,19 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
             chapterAdapter = new ChapterAdapter(this, chapters, this);
             chapterList.setLayoutManager(new GridLayoutManager(this, 4));
             chapterList.setAdapter(chapterAdapter);
-            ViewUtils.setUpRecyclerView(chapterList);
+            OverScrollDecoratorHelper.setUpOverScroll(chapterList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
             bookDetailsButton.setOnClickListener(new ViewActionListener(this, 1));
 
             if (getSupportActionBar() != null) {
-                Objects.requireNonNull(getSupportActionBar()).o(true);
-                getSupportActionBar().s(true);
-                getSupportActionBar().q();
+                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
     }
 
     @Override
-    public void onChapterSelected(int position) {
+    public void onItemSelected(int position) {
         // Treats a null list as empty, so any position is rejected here before the null check that
         // follows.
         if (position < 0 || position >= (chapters != null ? chapters.size() : 0)) {
@@ -137,9 +142,9 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         if (interstitialAd != null) {
             // Both the dismissed and the failed-to-show paths open the verse screen, so a tap
             // always leads somewhere, then drop the used ad and start loading the next one.
-            interstitialAd.c(new androidx.activity.result.c_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void g() {
+                public void onAdDismissedFullScreenContent() {
                     // Open the verse screen after dismissing the ad
                     openVerseScreen(chapter, position);
                     interstitialAd = null;
@@ -147,7 +152,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
                 }
 
                 @Override
-                public void k(n2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Open the verse screen if the ad failed to show
                     openVerseScreen(chapter, position);
                     interstitialAd = null;
@@ -155,12 +160,12 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
                 }
 
                 @Override
-                public void m() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
             // Showing the ad replaces the callback set when it loaded, so the navigation above
             // runs instead.
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             // If no ad is loaded, proceed to open the verse screen directly
             openVerseScreen(chapter, position);
@@ -185,29 +190,34 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
             }
         }, 10000);  // 10-second timeout
 
-        n2.e_2.a_2 adRequestBuilder = new n2.e_2.a_2();
-        n2.e_2 adRequest = new n2.e_2(adRequestBuilder);
-        x2.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), adRequest,
-                new x2.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void l(Object mInterstitialAd) {
+                    public void onAdLoaded(InterstitialAd mInterstitialAd) {
                         // Ad loaded successfully
                         handler.removeCallbacksAndMessages(null); // Remove pending timeout
                         adLoading.set(false);
-                        interstitialAd = (x2.a_2) mInterstitialAd;
+                        interstitialAd = mInterstitialAd;
 
                         // Set the ad callback
-                        interstitialAd.c(new InterstitialAdCallback(ChapterActivity.this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(ChapterActivity.this));
                     }
 
                     @Override
-                    public void j(n2.k_2 e) {
+                    public void onAdFailedToLoad(LoadAdError e) {
                         // Ad failed to load
                         handler.removeCallbacksAndMessages(null);  // Remove timeout if it fails
                         adLoading.set(false);
                         interstitialAd = null;  // Clear the ad reference
                     }
                 });
+    }
+
+    // Called once the ads SDK is initialised: preloads the first interstitial.
+    public void onDetailComplete() {
+        loadInterstitialAd();
     }
 
     // Method to handle opening the verse screen
@@ -230,7 +240,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         // A back press shows an ad at most once every 30 seconds; otherwise it leaves normally.
         // Since lastAdTime starts at 0, the first press with a loaded ad always shows it.
         if (interstitialAd != null && (currentTime - lastAdTime >= 30000)) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
             lastAdTime = currentTime;
         } else {
             super.onBackPressed();

@@ -2,6 +2,7 @@ package com.smart.wise.bible;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -22,9 +23,9 @@ public class ConfirmDeleteDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog a0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog uses the rate_brand theme rather than the activity's default style.
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q(), R.style.rate_brand);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.rate_brand);
         builder.setTitle("Confirm Deletion")
                 .setMessage("Are you sure you want to delete all items?")
                 .setPositiveButton("Yes", new DeleteYesListener(this))

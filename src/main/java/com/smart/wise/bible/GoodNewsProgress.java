@@ -12,16 +12,16 @@ import java.util.concurrent.Executors;
 
 import app.bible.ui.ChapterProgressDbHelper;
 import app.bible.ui.MusicPlayerRefreshTask;
-import app.bible.ui.ProgressListAdapter;
+import app.bible.progress.ProgressAdapter;
 
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists reading progress, with the list loaded by a task that runs on a single background thread.
  */
 public class GoodNewsProgress extends AppCompatActivity {
-    public ChapterProgressDbHelper progressAdapter;
-    public ProgressListAdapter progressTracker;
+    public ProgressAdapter progressAdapter;
+    public ChapterProgressDbHelper progressTracker;
     public ListView chapterListView;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
@@ -34,8 +34,8 @@ public class GoodNewsProgress extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress);
         chapterListView = findViewById(R.id.chapter_list_view);
-        ViewUtils.setUpListView(chapterListView);
-        progressAdapter = new ChapterProgressDbHelper(this);
+        OverScrollDecoratorHelper.setUpOverScroll(chapterListView);
+        progressTracker = new ChapterProgressDbHelper(this);
         setTitle("Old Testament");
         executor.submit(new MusicPlayerRefreshTask(this, DEFAULT_FLAG));
     }

@@ -43,7 +43,7 @@ import reader.DialogShowListener;
 import app.bible.ui.GoodNewsDatabase;
 import app.bible.ui.ScrollListener;
 import app.bible.ui.ShareVerseListener;
-import app.bible.ui.SpacingItemDecoration;
+import app.bible.ui3.BottomSpaceDecoration;
 import app.bible.ui.UpdateRunnable;
 import app.bible.ui.Verse;
 import app.bible.ui.VerseAdapter;
@@ -54,7 +54,7 @@ import app.listeners2.ViewActionListener;
 
 import callbacks.BookSelectListener;
 
-import views.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows one book chapter as a list of verses and opens per-verse actions; verseIndex is used as
@@ -76,15 +76,15 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
     public TextView chapterTitleView;
     public ImageButton colorPickerButton;
     public TextView verseCountView;
-    public ChapterProgressDbHelper chapterProgressDbHelper;
+    public ChapterProgressDbHelper progressDbHelper;
     public ImageButton completionButton;
     public RelativeLayout parentLayout;
-    public Button markCompletedButton;
+    public Button markAsCompletedButton;
     public GoodNewsDatabase verseRepository;
     public ExecutorService executor;
 
     @Override
-    public final void onVerseSelected(int position) {
+    public final void onItemSelected(int position) {
         // Taps outside 0..verses.size()-1 are only logged, so no dialog is built for a stale or
         // negative position.
         if (isValidPosition(position)) {
@@ -128,8 +128,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
             verseRepository = new GoodNewsDatabase(this);
         }
 
-        // This method also runs on the executor thread through loadInBackground, so the list and
-        // adapter may be replaced from a background thread.
+        // loadInBackground queues this on the executor, which hands it back to the UI thread, so
+        // the list and adapter are only touched there.
         verses = verseRepository.getVerses(chapterId, verseIndex);
         Log.d("VerseActivity", "Loaded verses count: " + (verses != null ? verses.size() : 0));
 
@@ -262,7 +262,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         prevChapterButton = findViewById(R.id.prevChapterButton);
         nextChapterButton = findViewById(R.id.nextChapterButton);
         parentLayout = findViewById(R.id.verseParentLayout);
-        markCompletedButton = findViewById(R.id.markAsCompletedButton);
+        markAsCompletedButton = findViewById(R.id.markAsCompletedButton);
         completionButton = findViewById(R.id.completionButton);
 
         // Retrieve Intent data
@@ -289,14 +289,14 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
                 loadVerses();
 
-                // The chapter number is range-checked against the verse count before being used as
-                // a scroll target.
-                if (verseIndex >= 0 && verseIndex < verses.size()) {
-                    verseList.i0(verseIndex);
+                // The 1-based verse number is range-checked against the verse count, then used as a
+                // 0-based scroll target.
+                if (currentVerseIndex >= 1 && currentVerseIndex <= verses.size()) {
+                    verseList.scrollToPosition(currentVerseIndex - 1);
                     // Posting defers the update until the list has laid out its items.
-                    verseList.post(new UpdateRunnable(this, currentVerseIndex, 0));
+                    verseList.post(new UpdateRunnable(this, currentVerseIndex - 1, 0));
                 } else {
-                    Log.e("VerseActivity", "Current chapter index out of range: " + verseIndex);
+                    Log.e("VerseActivity", "Verse number out of range: " + currentVerseIndex);
                 }
 
             } else {
@@ -313,25 +313,25 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
         // Set up RecyclerView
         adapter = new VerseAdapter(this, verses, this);
-        verseList.setLayoutManager(new LinearLayoutManager(1));
+        verseList.setLayoutManager(new LinearLayoutManager(this));
         verseList.setAdapter(adapter);
 
         // Add item decoration for spacing
         int spacingInPixels = (int) (20 * getResources().getDisplayMetrics().density);
-        verseList.g(new SpacingItemDecoration(spacingInPixels));
-        ViewUtils.setUp(verseList);
+        verseList.addItemDecoration(new BottomSpaceDecoration(spacingInPixels));
+        OverScrollDecoratorHelper.setUpOverScroll(verseList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // Set up navigation buttons
         prevChapterButton.setOnClickListener(new ActionClickListener(this, 2));
         nextChapterButton.setOnClickListener(new IncreaseFontClickListener(this, 3));
         colorPickerButton.setOnClickListener(new DatePickerListener(this, 4));
         // Initialize the database helper
-        chapterProgressDbHelper = new ChapterProgressDbHelper(this);
+        progressDbHelper = new ChapterProgressDbHelper(this);
 
         // Set up the executor service for background tasks
         executor = Executors.newSingleThreadExecutor();
-        // The single-thread executor runs loadVerses off the main thread, one reload at a time, in
-        // submission order.
+        // The single-thread executor queues loadVerses, one reload at a time, in submission order,
+        // and runs each on the UI thread that owns the views.
         loadInBackground();
 
         // Set title
@@ -342,7 +342,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         String colorString = prefs.getString("backgroundColor", "#FFFFFF");
 
         // Set scroll listener on RecyclerView
-        verseList.h(new ScrollListener(this));
+        verseList.addOnScrollListener(new ScrollListener(this));
 
         // Set up completion button
         completionButton.setOnClickListener(new ViewActionListener(this,2));
@@ -405,14 +405,13 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         return position >= 0 && position < verses.size();
     }
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.k(findViewById(android.R.id.content), message);
-        snackbar.l();
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
 
     public final void loadInBackground() {
-        executor.execute(this::loadVerses);
+        executor.execute(() -> runOnUiThread(this::loadVerses));
     }
 
 }

@@ -35,7 +35,7 @@ import com.smart.wise.bible_njb.completed.ProgressActivity;
 import java.util.ArrayList;
 
 import callbacks.BookSelectListener;
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class BookActivity extends AppCompatActivity implements BookSelectListener {
 
@@ -48,7 +48,7 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
     public NavigationView navigationView;
     public ActionBarDrawerToggle drawerToggle;
     @Override
-    public final void onBookClick(int bookIndex) {
+    public final void onItemSelected(int bookIndex) {
         // Positions come from the adapter over filteredBooks, not bookList, so a click after
         // filtering indexes the filtered list. The bounds check also covers a click arriving after
         // the list shrank.
@@ -117,9 +117,9 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
         // Spacing is given in dp and scaled to pixels, so 4 dp is 8 px at density 2.0; the cast
         // truncates any fraction.
         int spacingPx = (int) (4 * getResources().getDisplayMetrics().density);
-        bookRecyclerView.g(new SpacingDecoration(spacingPx));
+        bookRecyclerView.addItemDecoration(new SpacingDecoration(spacingPx));
 
-        ViewUtils.applyEdgeToEdge(bookRecyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(bookRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         setTitle("New Jerusalem Bible");
 
@@ -145,10 +145,10 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        T(toolbar);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        setSupportActionBar(toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.njb_drawer_open, R.string.njb_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
         Button reviewAndRate = findViewById(R.id.reviewAndRate);
@@ -192,7 +192,7 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
         if (bookAdapter == null) {
             throw new IllegalStateException("bookAdapter cannot be null");
         }
-        bookAdapter.d();
+        bookAdapter.notifyDataSetChanged();
     }
     public final void rateApp() {
         try {
@@ -222,8 +222,8 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
     @Override
     public final void onBackPressed() {
         // When the drawer is open, back closes it instead of leaving the activity.
-        if (drawerLayout.o()) {
-            drawerLayout.c();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
         } else {
             // Handle back press as usual
             super.onBackPressed();

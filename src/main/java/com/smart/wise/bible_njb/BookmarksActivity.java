@@ -22,7 +22,7 @@ import com.smart.wise.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class BookmarksActivity extends AppCompatActivity implements BookmarksAdapter.BookmarkClickListener, View.OnClickListener {
 
@@ -84,14 +84,14 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarksAda
         }
 
         bookmarksAdapter = new BookmarksAdapter(this, bookmarks, this);
-        bookmarksRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        bookmarksRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         bookmarksRecyclerView.setAdapter(bookmarksAdapter);
 
         int spacingPx = (int) (10 * getResources().getDisplayMetrics().density);
         SpacingDecoration decoration = new SpacingDecoration(spacingPx);
-        bookmarksRecyclerView.g(decoration);
+        bookmarksRecyclerView.addItemDecoration(decoration);
 
-        ViewUtils.applyEdgeToEdge(bookmarksRecyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(bookmarksRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // The empty view is only ever made visible here and never hidden, so it reflects the count
         // at creation time.
@@ -111,7 +111,7 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarksAda
             BookmarksActivityCallback callback = new BookmarksActivityCallback(this);
             ConfirmDeleteDialogFragment dialogFragment = new ConfirmDeleteDialogFragment();
             dialogFragment.callback = callback;
-            dialogFragment.c0(N(), "OptionMenuDialog");
+            dialogFragment.show(getSupportFragmentManager(), "OptionMenuDialog");
         } else {
             Toast.makeText(this, "Add Items to bookmark", Toast.LENGTH_SHORT).show();
         }

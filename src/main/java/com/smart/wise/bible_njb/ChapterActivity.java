@@ -19,24 +19,25 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.AdDismissListener;
+import app.bible.ui2.AdDismissListener;
 import app.bible.ui2.BibleDatabaseHelper;
-import core.BookmarkNowClickListener;
-import core.ChapterAdapter;
-import app.bible.ui2.IntPair;
+import app.bible.ui2.AdsInitListener;
+import app.bible.ui.ChapterAdapter;
+import app.bible.ui.IntPair;
 import app.bible.ui2.RefreshVerseRunnable;
 import app.listeners2.MainScreenClickListener;
 
-import n2.AdError;
-import n2.AdRequest;
-import n2.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import x2.InterstitialAd;
-import x2.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import listeners.BookSelectListener;
+import callbacks.BookSelectListener;
 
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists the chapters of one book in a grid, opens VerseActivity for the chosen chapter, and may
@@ -70,7 +71,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
 
         // The SDK is initialized before any load; onCreate itself starts none, so the first
         // interstitial load happens on the first chapter selection.
-        MobileAds.initialize(this, new BookmarkNowClickListener(this));
+        MobileAds.initialize(this, new AdsInitListener(this));
 
         chapterRecyclerView = findViewById(R.id.chapterRecyclerView);
         chapterRepository = new BibleDatabaseHelper(this);
@@ -472,7 +473,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         // holding two.
         chapterRecyclerView.setLayoutManager(new GridLayoutManager(this, 4)); // Adjust grid size
         chapterRecyclerView.setAdapter(chapterAdapter);
-        ViewUtils.setup(chapterRecyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(chapterRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // The button listener gets this activity and the value 1.
         bookDetailsButton.setOnClickListener(new MainScreenClickListener(this, 1));
@@ -481,15 +482,14 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         if (getSupportActionBar() != null) {
 
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).o(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().q();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
     }
 
     @Override
-    public void onChapterSelected(int position) {
+    public void onItemSelected(int position) {
         // Any position outside the list, including every position when chapters is null, ends
         // here, so the null check below can never be reached with a null list.
         if (position < 0 || position >= (chapters != null ? chapters.size() : 0)) {
@@ -512,16 +512,16 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
                     // The callback both opens the verse screen and clears the ad whether the ad is
                     // dismissed or fails to show, so the chapter opens either way; clearing the
                     // field before reloading keeps this used ad from being shown again.
-                    interstitialAd.c(new androidx.activity.result.c_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void k(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             openVerseScreen(chapter, position); // Handle error and proceed
                             interstitialAd = null;
                             loadInterstitialAd();
                         }
 
                         @Override
-                        public void g() {
+                        public void onAdDismissedFullScreenContent() {
                             openVerseScreen(chapter, position); // Proceed to the verses
                             interstitialAd = null;
                             loadInterstitialAd();
@@ -529,7 +529,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
 
                         // No action needed here
                         @Override
-                        public void m() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
                     // The verse screen is opened from the callback, not here, so it appears after
@@ -560,25 +560,24 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
         // not finished within those 10 seconds.
         handler.postDelayed(new RefreshVerseRunnable(this, DEFAULT_INDEX), 10000);
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getResources().getString(R.string.admob_interstitial_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object interstitialAdObj) {
-                        InterstitialAd ad = (InterstitialAd) interstitialAdObj;
+                    public void onAdLoaded(InterstitialAd ad) {
                         // This drops every queued callback and message on the shared handler, not
                         // just the delayed runnable posted in loadInterstitialAd, so anything else
                         // posted to this handler is dropped too.
                         handler.removeCallbacksAndMessages(null);
                         adLoading.set(false); // Set loading to false
                         interstitialAd = ad;
-                        // Attaches AdDismissListener right away; onChapterSelected later replaces
+                        // Attaches AdDismissListener right away; onItemSelected later replaces
                         // it with its own callback before showing, while onBackPressed shows the
                         // ad with this one still attached.
-                        interstitialAd.c(new AdDismissListener(ChapterActivity.this));
+                        interstitialAd.setFullScreenContentCallback(new AdDismissListener(ChapterActivity.this));
                     }
 
                     @Override

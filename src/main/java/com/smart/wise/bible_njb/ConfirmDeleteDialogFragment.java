@@ -2,6 +2,7 @@ package com.smart.wise.bible_njb;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -16,13 +17,13 @@ public class ConfirmDeleteDialogFragment extends DialogFragment {
     public interface ConfirmDeleteListener {
     }
 
-    public BookmarksAdapter bookmarksAdapter;
+    public BookmarksActivityCallback callback;
 
     @NonNull
     @Override
-    public final Dialog a0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q(),R.style.rate_brand);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(),R.style.rate_brand);
         builder.setTitle("Confirm Deletion")
                 .setMessage("Are you sure you want to delete all items?")
                 .setPositiveButton("Yes", new ConfirmDialogListener(this, 0))

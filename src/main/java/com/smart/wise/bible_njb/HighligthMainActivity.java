@@ -32,7 +32,7 @@ import app.bible.ui2.ClearHistoryListener;
 import app.bible.ui2.HighlightAdapter;
 import app.bible.ui2.Verse;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists every verse row with a bookmark set and lets the user clear them; closes itself at once
@@ -77,18 +77,19 @@ public class HighligthMainActivity extends AppCompatActivity {
                         // A bad column index or type skips just that row; the loop still moves on
                         // to the next one.
                         try {
-                            verse.text = cursor.getString(6);
-                            verse.title = cursor.getString(7);
-                            verse.subtitle = cursor.getString(9);
-                            verse.heading = cursor.getString(14);
-                            verse.chapter = cursor.getInt(15);
-                            verse.content = cursor.getString(16);
-                            verse.id = cursor.getInt(0);
+                            verse.verseText = cursor.getString(6);
+                            verse.chapterName = cursor.getString(7);
+                            verse.bookName = verse.chapterName;
+                            verse.chapterLabel = cursor.getString(9);
+                            verse.date = cursor.getString(14);
+                            verse.verseNumber = cursor.getInt(15);
+                            verse.chapterNumber = cursor.getInt(2);
+                            verse.verseHtml = cursor.getString(16);
+                            verse.bookId = cursor.getInt(0);
                             // Every verse built here gets type 2, regardless of what the row
                             // holds.
-                            verse.type = 2;
-                            verse.bookmark = cursor.getString(17);
-                            verse.book = cursor.getInt(1);
+                            verse.highlightColor = cursor.getString(17);
+                            verse.chapterId = cursor.getInt(1);
                             list.add(verse);
                         } catch (IllegalArgumentException e) {
                             Log.e("DatabaseHelperClass",
@@ -134,8 +135,8 @@ public class HighligthMainActivity extends AppCompatActivity {
         // displaying an empty list.
         if (bookmarks.isEmpty()){
             favorites.setText(R.string.history);
-            if (Q() != null) {
-                Q().f();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().hide();
             }
             Intent intent = new Intent();
             intent.putExtra("keyName", "No Bookmark Chapter Added, Try And Now");
@@ -155,7 +156,7 @@ public class HighligthMainActivity extends AppCompatActivity {
         // continuing.
         historyList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        ViewUtils.j(historyList);
+        OverScrollDecoratorHelper.setUpOverScroll(historyList);
 
         // Set up the item click listener
         historyList.setOnItemClickListener(new BookmarkClickListener2(this));
@@ -186,17 +187,17 @@ public class HighligthMainActivity extends AppCompatActivity {
 
                 titles.setTextColor(Color.parseColor("#ffffff"));
 
-                builder.a.f = titles;
+                builder.setCustomTitle(titles);
                 // The dialog ignores outside taps and can only be closed with one of its two
                 // buttons.
-                builder.a.n = false;
-                builder.a.g = "Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!";
-                builder.d("Clear", new ClearHistoryListener(this));
-                builder.c("Cancel", CancelListener.instance);
+                builder.setCancelable(false);
+                builder.setMessage("Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!");
+                builder.setPositiveButton("Clear", new ClearHistoryListener(this));
+                builder.setNegativeButton("Cancel", CancelListener.instance);
 
                 // The dialog must be shown before its window width is changed, or the size set
                 // here would not apply.
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.show();
                 // Set the dialog width to 50% of the screen width
                 DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -24,7 +24,7 @@ import app.bible.ui2.SearchAdapter;
 import app.bible.ui2.SearchClickListener;
 import app.bible.ui2.Verse;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Searches verses as the user types and runs each query on a background thread.
@@ -60,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
 
         searchInput = findViewById(R.id.searchEditText);
         resultsList = findViewById(R.id.searchResultsListView);
-        ViewUtils.j(resultsList);
+        OverScrollDecoratorHelper.setUpOverScroll(resultsList);
         loadingBar = findViewById(R.id.loadingIndicator);
         setTitle("Search The Bible");
 

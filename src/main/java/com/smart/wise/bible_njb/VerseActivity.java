@@ -41,7 +41,7 @@ import app.listeners.ChapterClickListener;
 import app.listeners2.ViewActionListener;
 import app.listeners2.ActionRunnable;
 
-import bible.BibleDatabaseHelper;
+import app.bible.ui2.BibleDatabaseHelper;
 import app.bible.ui2.VerseDismissListener;
 import app.bible.ui2.VerseHighlightTask;
 import app.bible.ui2.VerseRefreshTask;
@@ -52,7 +52,7 @@ import app.bible.ui2.ColorSwatchListener;
 import app.bible.ui2.HighlightClickListener;
 import app.bible.ui2.CopyClickListener;
 import app.bible.ui2.ShareClickListener;
-import bible.BookmarkClickListener;
+import app.bible.ui2.BookmarkClickListener;
 import app.bible.ui2.ScrollStateListener;
 import app.bible.ui2.VerseListAdapter;
 import app.bible.ui2.SpacingDecoration;
@@ -60,7 +60,7 @@ import app.bible.ui2.Verse;
 
 import callbacks.BookSelectListener;
 
-import views.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Verse screen for one chapter, opened by any of four intent shapes that differ only in extra key
@@ -84,7 +84,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
     public ImageButton nextChapterButton;
     public RelativeLayout verseParentLayout;
     public Button markAsCompletedButton;
-    public bibleprogress.BibleDatabaseHelper bibleProgressHelper;
+    public bibleprogress.BibleDatabaseHelper dbHelper;
     public ExecutorService workerExecutor;
     public RecyclerView verseRecyclerView;
     public int totalChapters;
@@ -180,7 +180,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 // verses is filled by loadVerses just above, so this check relies on that call
                 // having run first; loadVerses never leaves it null.
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.i0(versePosition);
+                    verseRecyclerView.scrollToPosition(versePosition);
 
                     // Posted so it runs after the RecyclerView has laid out the scrolled position.
                     verseRecyclerView.post(new VerseHighlightTask(this, verseIndex));
@@ -190,9 +190,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
             } else if (intent.hasExtra("CHAPTER_ID") && intent.hasExtra("CHAPTER_NAME")) {
                 chapterId = intent.getIntExtra("CHAPTER_ID", -1);
                 bookName = intent.getStringExtra("CHAPTER_NAME");
-                // Adds one to the chapter count here but not in the CHAPTER_IDS branch, so the two
-                // shapes give different totalChapters for the same chapter.
-                totalChapters = new Verse().getChapterCount(chapterId) + 1;
+                totalChapters = new Verse().getChapterCount(chapterId);
                 versePosition = intent.getIntExtra("VERSE_POSITION", -1);
                 int verseIndex = intent.getIntExtra("POSITION", -1);
                 setTitle(bookName + " Chapter " + (versePosition));
@@ -200,7 +198,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 loadVerses();
 
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.i0(versePosition);
+                    verseRecyclerView.scrollToPosition(versePosition);
 
                     verseRecyclerView.post(new DispatchRunnable(this, verseIndex, 1));
                 } else {
@@ -217,7 +215,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 loadVerses();
 
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.i0(versePosition);
+                    verseRecyclerView.scrollToPosition(versePosition);
 
                     verseRecyclerView.post(new VerseRefreshTask(this, verseIndex));
                 } else {
@@ -241,15 +239,15 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
         // 20dp in pixels, for example 60 px at density 3.0.
         int spacingInDp = (int) (20 * getResources().getDisplayMetrics().density);
-        verseRecyclerView.g(new SpacingDecoration(spacingInDp));
-        ViewUtils.setupRecyclerView(verseRecyclerView);
+        verseRecyclerView.addItemDecoration(new SpacingDecoration(spacingInDp));
+        OverScrollDecoratorHelper.setUpOverScroll(verseRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         prevChapterButton.setOnClickListener(new ChapterClickListener(this, 3));
         nextChapterButton.setOnClickListener(new ShortcutClickListener(this, 0));
         colorPickerButton.setOnClickListener(new ActionButtonListener(this, 0));
 
 // Initialize the progress helper
-        bibleProgressHelper = new bibleprogress.BibleDatabaseHelper(this);
+        dbHelper = new bibleprogress.BibleDatabaseHelper(this);
         workerExecutor = Executors.newSingleThreadExecutor();
 
         // Runs on the single worker thread, so background loads queue in order behind one another.
@@ -261,7 +259,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 // Read the background color setting; the value is not applied here
         getSharedPreferences("Setting", MODE_PRIVATE).getString("backgroundColor", "#FFFFFF");
 
-        verseRecyclerView.h(new ScrollStateListener(this));
+        verseRecyclerView.addOnScrollListener(new ScrollStateListener(this));
 
         completionButton.setOnClickListener(new ViewActionListener(this, 4));
         totalVerseText = findViewById(R.id.totalVerse);
@@ -310,7 +308,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         } else {
 
             verseAdapter.verses = verses;
-            verseAdapter.d();
+            verseAdapter.notifyDataSetChanged();
         }
 
 
@@ -327,7 +325,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
      * outside the current list.
      */
     @Override
-    public final void showVerseOptions(int position) {
+    public final void onItemSelected(int position) {
         if (isValidPosition(position)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(VerseActivity.this);
 
@@ -458,7 +456,7 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
     public final void refreshVerses() {
         verses = verseRepository.getVerses(chapterId, versePosition);
         verseAdapter.verses = verses;
-        verseAdapter.d();
+        verseAdapter.notifyDataSetChanged();
         // Update book name and chapter number if needed
         if (bookName != null) {
             setTitle(bookName + " Chapter " + versePosition);
@@ -479,9 +477,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.k(findViewById(android.R.id.content), message);
-        snackbar.l();
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
     public final void loadVersesInBackground() {

@@ -16,7 +16,7 @@ import java.util.List;
 import app.bible.ui3.Bookmark;
 import app.bible.ui3.ItemActionListener;
 
-import utils.ViewUtils;
+import app.text.ViewUtils;
 
 /**
  * Binds bookmarks to rows showing book, chapter, verse number, cleaned text and timestamp. A null

@@ -19,9 +19,9 @@ public class DeleteConfirmationDialogFragment extends DialogFragment
     public DeleteConfirmationListener listener;
 
     @Override
-    public final Dialog a0() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // Builds the dialog with the rate_brand theme.
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q(), R.style.rate_brand);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.rate_brand);
         builder.setTitle("Confirm Deletion")
                 .setMessage("Are you sure you want to delete all items?")
                 .setPositiveButton("Yes", new BookmarkClearClickListener(DeleteConfirmationDialogFragment.this))

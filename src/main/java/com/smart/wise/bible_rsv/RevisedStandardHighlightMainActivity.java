@@ -27,9 +27,9 @@ import app.bible.ui3.ConfirmDialogClickListener;
 import app.bible.ui3.DialogButtonListener;
 import app.bible.ui3.HighlightAdapter;
 import app.bible.ui3.HighlightItemClickListener;
-import bible.VerseItem;
+import app.bible.ui3.VerseItem;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists the highlighted chapters stored by BibleDatabaseHelper and lets the user clear them; if
@@ -72,7 +72,7 @@ public class RevisedStandardHighlightMainActivity extends AppCompatActivity {
             textView.setText(R.string.history);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
             Intent resultIntent = new Intent();
             // The caller reads this text from the "keyName" extra, so the key must match what the
@@ -88,7 +88,7 @@ public class RevisedStandardHighlightMainActivity extends AppCompatActivity {
         // list before finish takes effect.
         historyList.setAdapter(highlightAdapter);
         highlightAdapter.notifyDataSetChanged();
-        ViewUtils.prepareListView(historyList);
+        OverScrollDecoratorHelper.setUpOverScroll(historyList);
         // Set item click listener
         historyList.setOnItemClickListener(new HighlightItemClickListener(RevisedStandardHighlightMainActivity.this));
     }
@@ -118,14 +118,14 @@ public class RevisedStandardHighlightMainActivity extends AppCompatActivity {
                 titleView.setTextColor(Color.parseColor("#ffffff"));
                 // The title view and message are set on the builder's fields directly instead of
                 // through named setters.
-                alertDialogBuilder.a.f = titleView;
-                alertDialogBuilder.a.n = false;
-                alertDialogBuilder.a.g = "Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!";
+                alertDialogBuilder.setCustomTitle(titleView);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setMessage("Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!");
 
-                alertDialogBuilder.d("Clear",
+                alertDialogBuilder.setPositiveButton("Clear",
                         new ConfirmDialogClickListener(RevisedStandardHighlightMainActivity.this, 1));
-                alertDialogBuilder.c("Cancel", DialogButtonListener.CANCEL);
-                Dialog dialog1 = alertDialogBuilder.a();
+                alertDialogBuilder.setNegativeButton("Cancel", DialogButtonListener.cancelListener);
+                Dialog dialog1 = alertDialogBuilder.create();
                 dialog1.show();
 
                 // The width must be applied after show(), once the dialog window exists; setting

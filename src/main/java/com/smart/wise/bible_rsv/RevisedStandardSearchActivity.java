@@ -21,9 +21,9 @@ import app.bible.ui3.ActivityTask;
 import app.bible.ui3.BibleDatabaseHelper;
 import app.bible.ui3.SearchResultAdapter;
 import app.bible.ui3.SearchResultClickListener;
-import bible.VerseItem;
+import app.bible.ui3.VerseItem;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Searches verses as the user types, running each query on a single background thread.
@@ -60,7 +60,7 @@ public class RevisedStandardSearchActivity extends AppCompatActivity {
         resultsList = findViewById(R.id.searchResultsListView);
         loadingIndicator = findViewById(R.id.loadingIndicator); // Initialize ProgressBar
 
-        ViewUtils.prepareListView(resultsList);
+        OverScrollDecoratorHelper.setUpOverScroll(resultsList);
         setTitle("Search The Bible");
         results = new ArrayList<>();
         searchResultAdapter = new SearchResultAdapter(this, results);
@@ -106,7 +106,7 @@ public class RevisedStandardSearchActivity extends AppCompatActivity {
 
         // The adapter keeps the query, presumably to mark matches, so it is updated before the
         // results arrive.
-        searchResultAdapter.searchQuery = query; // Set the query on the adapter
+        searchResultAdapter.query = query; // Set the query on the adapter
         searchResultAdapter.notifyDataSetChanged();
 
         // Run the asynchronous search task

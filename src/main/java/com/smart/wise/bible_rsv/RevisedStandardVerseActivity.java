@@ -69,9 +69,9 @@ import app.listeners2.ColorPickerClickListener;
 import app.listeners2.MultiActionClickListener;
 import app.listeners2.MultiClickListener;
 import app.listeners2.NextChapterClickListener;
-import navigation.ChapterNavigator;
+import app.bible.progress.ChapterNavigator;
 import callbacks.BookSelectListener;
-import utils.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Verse reader screen: loads one chapter's verses from the database and handles font, background
@@ -84,7 +84,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
     public ArrayList<VerseItem> verses;
     public VerseAdapter adapter;
     public RecyclerView recyclerView;
-    public static final int defaultIndex = 0;
+    public static final int loadVerses = 0;
     public int totalChapters;
     public Integer chapterId;
     public String bookName;
@@ -149,20 +149,18 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     loadVerses(); // This will populate the verses
 
                     // Safely scroll to the current chapter
-                    if (versePosition >= 0 && versePosition < verses.size()) {
-                        recyclerView.i0(versePosition);
+                    if (position >= 1 && position <= verses.size()) {
+                        recyclerView.scrollToPosition(position - 1);
                         // Posting runs the task after the pending layout pass, so the list is
                         // already positioned when it runs.
-                        recyclerView.post(new ChapterRefreshTask(RevisedStandardVerseActivity.this, position));
+                        recyclerView.post(new ChapterRefreshTask(RevisedStandardVerseActivity.this, position - 1));
                     } else {
-                        Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                        Log.e("VerseActivity", "Verse out of range: " + position);
                     }
                 } else if (intent.hasExtra("CHAPTER_ID") && intent.hasExtra("CHAPTER_NAME")) {
                     chapterId = intent.getIntExtra("CHAPTER_ID", -1);
                     bookName = intent.getStringExtra("CHAPTER_NAME");
-                    // For CHAPTER_ID the count is the last index plus one; for CHAPTER_IDS below
-                    // it is the last index alone, so the two branches differ by one.
-                    totalChapters = new VerseItem().getLastChapterIndex(chapterId) + 1;
+                    totalChapters = new VerseItem().getChapterCount(chapterId);
                     versePosition = intent.getIntExtra("VERSE_POSITION", -1);
                     int position = intent.getIntExtra("POSITION", -1);
 
@@ -171,17 +169,17 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     loadVerses();
 
                     // Safely scroll to the current chapter
-                    if (versePosition >= 0 && versePosition < verses.size()) {
-                        recyclerView.i0(versePosition);
-                        recyclerView.post(new ChapterCompletionTask(RevisedStandardVerseActivity.this, position, 0));
+                    if (position >= 1 && position <= verses.size()) {
+                        recyclerView.scrollToPosition(position - 1);
+                        recyclerView.post(new ChapterCompletionTask(RevisedStandardVerseActivity.this, position - 1, 0));
                     } else {
-                        Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                        Log.e("VerseActivity", "Verse out of range: " + position);
                     }
                 }
                 else if (intent.hasExtra("CHAPTER_IDS") && intent.hasExtra("CHAPTER_NAMES")) {
                     chapterId = intent.getIntExtra("CHAPTER_IDS", -1);
                     bookName = intent.getStringExtra("CHAPTER_NAMES");
-                    totalChapters = new VerseItem().getLastChapterIndex(chapterId);
+                    totalChapters = new VerseItem().getChapterCount(chapterId);
                     versePosition = intent.getIntExtra("VERSE_POSITIONS", -1);
                     int position = intent.getIntExtra("POSITIONS", -1);
 
@@ -190,11 +188,11 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     loadVerses();
 
                     // Safely scroll to the current chapter
-                    if (versePosition >= 0 && versePosition < verses.size()) {
-                        recyclerView.i0(versePosition);
-                        recyclerView.post(new VerseRefreshRunnable(RevisedStandardVerseActivity.this, position));
+                    if (position >= 1 && position <= verses.size()) {
+                        recyclerView.scrollToPosition(position - 1);
+                        recyclerView.post(new VerseRefreshRunnable(RevisedStandardVerseActivity.this, position - 1));
                     } else {
-                        Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                        Log.e("VerseActivity", "Verse out of range: " + position);
                     }
                 } else {
                     Log.e("VerseActivity", "No valid intent data.");
@@ -218,9 +216,9 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         // Converts dp to pixels by display density. At density 2.0, 20dp gives 40px; at 2.75 it
         // gives 55px (truncated from 55.0).
         int paddingInPx = (int) (paddingInDp * scale);
-        recyclerView.g(new BottomSpaceDecoration(paddingInPx));
+        recyclerView.addItemDecoration(new BottomSpaceDecoration(paddingInPx));
     // Set up RecyclerView
-        ViewUtils.configureRecyclerView(recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
     // Set up button click listeners
         prevChapterButton.setOnClickListener(new MultiActionClickListener(RevisedStandardVerseActivity.this, 2));  // Previous chapter
@@ -236,7 +234,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         SharedPreferences sharedPreferences = getSharedPreferences("Setting", MODE_PRIVATE);
         // This value is read but not used in onCreate.
         String selectedColor = sharedPreferences.getString("backgroundColor", "#FFFFFF");
-        recyclerView.h(new VerseScrollListener(RevisedStandardVerseActivity.this));
+        recyclerView.addOnScrollListener(new VerseScrollListener(RevisedStandardVerseActivity.this));
 
         completionButton.setOnClickListener(new ProgressOpenClickListener(RevisedStandardVerseActivity.this, 0));
         totalVerseView = findViewById(R.id.totalVerse);
@@ -270,7 +268,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
             SeekBar lineHeightSeekBar = view.findViewById(R.id.line_height_seekbar);
             LinearLayout fontFamilyGroup = view.findViewById(R.id.font_family_container);
             HorizontalScrollView horizontalScrollView = view.findViewById(R.id.fontScrollView);
-            ViewUtils.configureScrollView(horizontalScrollView);
+            OverScrollDecoratorHelper.setUpOverScroll(horizontalScrollView);
 
 
             SharedPreferences preferences = getSharedPreferences("Setting", MODE_PRIVATE);
@@ -382,6 +380,10 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
      * @param position The position of the verse in the RecyclerView.
      */
     @Override
+    public void onItemSelected(int position) {
+        showVerseOptionsDialog(position);
+    }
+
     public void showVerseOptionsDialog(int position) {
     // Ensure the position is valid
         if (!isValidPosition(position)) {
@@ -401,7 +403,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         Button btnBookMarkNow = dialogView.findViewById(R.id.bookMarkNow);
         Button btnHighlight = dialogView.findViewById(R.id.btnHighlight);
         HorizontalScrollView horizontalScrollView = dialogView.findViewById(R.id.horizontalScrollView);
-        ViewUtils.configureScrollView(horizontalScrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(horizontalScrollView);
 
         AlertDialog dialog = builder.create();
 
@@ -417,10 +419,10 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         btnBookMarkNow.setOnClickListener(new ClickActionListener(RevisedStandardVerseActivity.this,
                 position, dialog));
 
-        int chapz = verses.get(position).chapterNumber;
+        int chapz = verses.get(position).bookNumber;
         // Stored on the activity so highlight and other listeners can read the chosen verse number
         // after this method returns.
-        selectedVerseIndex = verses.get(position).verseNumber;
+        selectedVerseIndex = verses.get(position).position;
 
         btnHighlight.setOnClickListener(new HighlightButtonListener(RevisedStandardVerseActivity.this, position, chapz, btnHighlight));
 
@@ -496,7 +498,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         HorizontalScrollView horizontalScrollView = dialog.findViewById(R.id.colorPickerScrollView);
-        ViewUtils.configureScrollView(horizontalScrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(horizontalScrollView);
 
         // Find the gridLayout and set up color options
         final GridLayout gridLayout = dialog.findViewById(R.id.colorPickerGrid);
@@ -652,8 +654,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
     public void showSnackbar(String message) {
         // The view passed in is the window content root, so the snackbar attaches to this
         // activity's layout.
-        Snackbar snackbar = Snackbar.k(findViewById(android.R.id.content), message);
-        snackbar.l();
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.wise.LandingBibleMainActivity;
 import com.smart.wise.R;
 
 import java.util.ArrayList;
@@ -31,20 +32,20 @@ public class FavoriteFeatureActivity extends AppCompatActivity {
         favoritesRecyclerView = findViewById(R.id.favoritesRecyclerView);
         favoritesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // Starts empty, so the loop below runs only if the store fills this list.
-        ArrayList<CategoryItem> allItems = new ArrayList<>();
+        // Every card of the landing catalogue; the store marks the saved favourites among them.
+        ArrayList<CategoryItem> allItems = LandingBibleMainActivity.allItems();
         FavoritesStore favoritesStore = new FavoritesStore(this, allItems);
 
         // Apply stored favorite states
         for (CategoryItem item : allItems) {
-            CategoryItem storedItem = favoritesStore.favoritesById.get(item.id);
+            CategoryItem storedItem = favoritesStore.index.get(item.id);
             item.favorite = storedItem != null && storedItem.favorite;
         }
 
         // Filter favorites
         favorites = new ArrayList();
         // The list is built from the store's values, not from allItems.
-        for (CategoryItem item : favoritesStore.favoritesById.values()) {
+        for (CategoryItem item : favoritesStore.index.values()) {
             if (item.favorite) {
                 favorites.add(item);
             }

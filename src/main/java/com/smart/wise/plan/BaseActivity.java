@@ -14,13 +14,13 @@ import com.smart.wise.R;
 
 import app.listeners.ChapterClickListener;
 import app.listeners.DatePickerListener;
-import handlers.TapActionListener;
+import app.listeners2.ActionClickListener;
 import app.listeners2.IncreaseFontClickListener;
 import app.listeners2.MultiClickListener;
 import app.bible.ui2.ActionButtonListener;
 import app.bible.ui2.ShortcutClickListener;
 
-import buttons.ButtonClickListener;
+import app.actions.ButtonClickListener;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // Set click listeners
-        faithButton.setOnClickListener(new TapActionListener(this, 3));
+        faithButton.setOnClickListener(new ActionClickListener(this, 3));
         loveButton.setOnClickListener(new IncreaseFontClickListener(this, 5));
         prayerButton.setOnClickListener(new DatePickerListener(this, 6));
         pardonButton.setOnClickListener(new ButtonClickListener(this, 4));

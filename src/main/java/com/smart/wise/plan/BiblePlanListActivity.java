@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.smart.wise.R;
 
@@ -776,7 +776,7 @@ public class BiblePlanListActivity extends AppCompatActivity {
      * Detail screen for one day. It reads everything it shows from its arguments, and opens the
      * same "BiblePlanPrefs" file as the activity so both use the same saved keys.
      */
-    public static class PlanDetailFragment extends m_2 {
+    public static class PlanDetailFragment extends DialogFragment {
         public AppCompatButton completeButton;
         public ProgressBar progressBar;
         public SharedPreferences sharedPreferences;
@@ -788,7 +788,7 @@ public class BiblePlanListActivity extends AppCompatActivity {
         public TextView prayerTextView;
 
         @Override
-        public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The layout must contain all five ids below. None of the lookups is checked for null
             // before use.
             View view = inflater.inflate(R.layout.dialog_plan_detail, container, false);
@@ -801,9 +801,9 @@ public class BiblePlanListActivity extends AppCompatActivity {
 
             // The file name has to match the activity's exactly, or this screen and the list would
             // read different stores.
-            sharedPreferences = Q().getSharedPreferences("BiblePlanPrefs", Context.MODE_PRIVATE);
+            sharedPreferences = requireContext().getSharedPreferences("BiblePlanPrefs", Context.MODE_PRIVATE);
 
-            BaseBundle arguments = this.n_2;
+            BaseBundle arguments = getArguments();
             // Argument keys expected: "day", "text", "prayer" (Strings), "dayNumber",
             // "currentProgress" (ints) and "topic". A missing int key reads as 0, and a missing
             // String as null, which leaves the view empty.

@@ -27,10 +27,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 
 import app.listeners2.ColorPickerClickListener;
-import handlers.TapActionListener;
 import app.listeners2.ViewActionListener;
 
 import app.bible.ui.ViewClickListener;
@@ -76,7 +75,7 @@ public class BibleGamesActivity extends AppCompatActivity {
         choiceButton2.setOnClickListener(new ViewActionListener(this, 6));
         choiceButton3.setOnClickListener(new ActionClickListener(this, 4));
         choiceButton4.setOnClickListener(new ViewClickListener(this, 1));
-        nextVerseButton.setOnClickListener(new TapActionListener(this, 4));
+        nextVerseButton.setOnClickListener(new app.listeners2.ActionClickListener(this, 4));
 
         // Initialize AdMob
         MobileAds.initialize(this, new AdsInitListener(this));
@@ -191,12 +190,12 @@ public class BibleGamesActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from a string resource. Each load replaces interstitialAd on
         // success and clears it on failure.
-        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new BibleGamesAdListener(this) {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 adLoaded = true;
-                // this here is the anonymous load callback, not the activity.
+                // this here is the load callback (a BibleGamesAdListener), not the activity.
                 interstitialAd.setFullScreenContentCallback(new BibleGamesAdCallback(this));
             }
 
@@ -207,6 +206,15 @@ public class BibleGamesActivity extends AppCompatActivity {
                 Log.e("AdMob", "Failed to load ad: " + loadAdError.getMessage());
             }
         });
+    }
+
+    /** Load callback of the interstitial; BibleGamesAdCallback reaches the game through it. */
+    public static class BibleGamesAdListener extends InterstitialAdLoadCallback {
+        public final BibleGamesActivity activity;
+
+        public BibleGamesAdListener(BibleGamesActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public final void loadNewVerse() {
@@ -238,8 +246,8 @@ public class BibleGamesActivity extends AppCompatActivity {
             // Combine all choices (answer + options)
             ArrayList<String> allChoices = new ArrayList<>();
             // The answer plus its options make the list of choices. Only the first four after
-            // shuffling are shown, so with four options one of the five is left out, and that can
-            // be the correct answer.
+            // shuffling are shown, so with four options one of the five is left out; the answer
+            // is kept among the four.
             allChoices.add(currentVerse.answer);
             // Both branches add the same options in the same order.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -248,8 +256,9 @@ public class BibleGamesActivity extends AppCompatActivity {
                 Collections.addAll(allChoices, currentVerse.options);
             }
 
-            // Shuffle the choices
+            // Shuffle the choices, then move the answer into the four shown if it fell out.
             Collections.shuffle(allChoices);
+            Collections.swap(allChoices, allChoices.indexOf(currentVerse.answer), Math.min(allChoices.indexOf(currentVerse.answer), random.nextInt(4)));
 
             // Assign to buttons
             choiceButton1.setText(allChoices.get(0));
@@ -286,8 +295,8 @@ public class BibleGamesActivity extends AppCompatActivity {
             highlightCorrectAnswer(); // Highlight the correct answer when incorrect is selected
         }
         nextVerseButton.setVisibility(View.VISIBLE);
-        // An ad is shown only when one has finished loading; without one, a new ad load starts and
-        // the next verse is loaded at once.
+        // An ad is shown only when one has finished loading; without one, a new ad load starts.
+        // Either way the feedback stays until Next starts the next round.
         if (interstitialAd != null && adLoaded) {
             try {
                 interstitialAd.show(this);
@@ -295,13 +304,11 @@ public class BibleGamesActivity extends AppCompatActivity {
                 Log.e("AdMob", "Error showing ad: " + e.getMessage());
                 loadInterstitialAd();
                 // A failed show goes on the same way as having no ad, so the game does not stall.
-                loadNewVerse();
             }
         } else {
             loadInterstitialAd();
-            loadNewVerse();
         }
-        // The round is marked inactive after the next verse may already have loaded.
+        // The round is over; Next (listeners2.ActionClickListener 4) starts the next one.
         roundActive = false;
     }
 
@@ -389,8 +396,7 @@ public class BibleGamesActivity extends AppCompatActivity {
     }
 
     /**
-     * Matches button text against the answer; only the first button that matches is colored, and
-     * nothing is colored if the answer was not among the four shown.
+     * Matches button text against the answer; only the first button that matches is colored.
      */
     public final void highlightCorrectAnswer() {
         if (currentVerse != null) {

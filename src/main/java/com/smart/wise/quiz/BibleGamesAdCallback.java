@@ -2,9 +2,10 @@ package com.smart.wise.quiz;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class BibleGamesAdCallback extends c_2 {
+public final class BibleGamesAdCallback extends FullScreenContentCallback {
 
     public final BibleGamesActivity.BibleGamesAdListener owner;
 
@@ -16,14 +17,14 @@ public final class BibleGamesAdCallback extends c_2 {
      * Clears the spent ad and starts loading a new one, so the next ad is ready when needed.
      */
     @Override
-    public final void g() {
+    public final void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null; // Release the ad reference
         owner.activity.adLoaded = false;      // Mark ad not loaded
         owner.activity.loadInterstitialAd();  // Preload the next ad
     }
 
     @Override
-    public final void m() {
+    public final void onAdShowedFullScreenContent() {
 
     }
 
@@ -31,9 +32,9 @@ public final class BibleGamesAdCallback extends c_2 {
      * A failed show only clears the ad; unlike the dismiss path, it does not load a new one here.
      */
     @Override
-    public final void k(n2.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.interstitialAd = null; // Release the ad reference
         owner.activity.adLoaded = false;      // Mark ad not loaded
-        Log.e("AdMob", "Failed to show ad: " + adError.c);
+        Log.e("AdMob", "Failed to show ad: " + adError.getMessage());
     }
 }

@@ -19,6 +19,7 @@ import app.quiz.QuestionItem;
 import app.verses.VerseCatalog;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.smart.wise.R;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.List;
 public class GameDetailsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public x2.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     public ArrayList<QuestionItem> questions;
     public int currentIndex;
@@ -51,6 +52,8 @@ public class GameDetailsActivity extends AppCompatActivity {
 
                 questionTextView.setText(q.text);
                 answerInput.setText("");
+                // The previous question's hint does not apply to this one.
+                questionHintView.setText("");
             } else {
                 Toast.makeText(this, "Question not found. Ending quiz.", Toast.LENGTH_SHORT).show();
                 finish();
@@ -111,18 +114,17 @@ public class GameDetailsActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
 
         // Initialize mobile ads
-        MobileAds.a(this, new AdInitListener(this));
+        MobileAds.initialize(this, new AdInitListener(this));
     }
 
     @Override
     public final void onBackPressed() {
-        // mInterstitialAd stays null until it is assigned, so before that back behaves normally.
+        // mInterstitialAd stays null until it is assigned. A loaded ad is shown once and
+        // released; back then closes the screen either way.
         if (mInterstitialAd != null) {
-            // Show the ad
-            mInterstitialAd.e(GameDetailsActivity.this);
-        } else {
-            // If ad not ready, just exit normally
-            super.onBackPressed();
+            mInterstitialAd.show(GameDetailsActivity.this);
+            mInterstitialAd = null;
         }
+        super.onBackPressed();
     }
 }

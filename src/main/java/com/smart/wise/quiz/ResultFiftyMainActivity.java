@@ -14,8 +14,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DatePickerListener;
-import app.listeners2.RateAppClickListener;
-import app.views.ViewUtils;
+import app.listeners2.IncreaseFontClickListener;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import com.smart.wise.R;
 
@@ -46,7 +46,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_result_main);
 
         ListView quizResult = findViewById(R.id.listView);
-        ViewUtils.configure(quizResult);
+        OverScrollDecoratorHelper.setUpOverScroll(quizResult);
 
         final TextView finalScore = findViewById(R.id.scoreTextView);
         final TextView finalPercentageScore = findViewById(R.id.total);
@@ -56,10 +56,10 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u("QUIZ RESULT");
-            actionBar.o(true);
-            actionBar.s(true);
-            actionBar.q();
+            actionBar.setTitle("QUIZ RESULT");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.show();
         } else {
             Log.w("ResultFiftyActivity", "ActionBar is null");
         }
@@ -161,7 +161,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
         }
 
         if (playQuizAgain != null) {
-            playQuizAgain.setOnClickListener(new RateAppClickListener(this, 7));
+            playQuizAgain.setOnClickListener(new IncreaseFontClickListener(this, 7));
         } else {
             Log.w("ResultFiftyActivity", "playQuizAgain button is null");
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.bible.ui.MusicPlayerRefreshTask;
-import app.handlers.ButtonClickListener;
+import app.actions.ButtonClickListener;
 import app.reading.ui.CalendarDateListener;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -49,8 +49,8 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
         View rootView = findViewById(android.R.id.content);
         // The text promises a one-second delay, which must match the delay given to postDelayed
         // below.
-        Snackbar snackbar = Snackbar.k(rootView, "Reading will open in 1 second...");
-        snackbar.m();
+        Snackbar snackbar = Snackbar.make(rootView, "Reading will open in 1 second...", Snackbar.LENGTH_SHORT);
+        snackbar.show();
 
         // Runs on the main looper, so the task may update views; 1000 ms matches the Snackbar
         // text.

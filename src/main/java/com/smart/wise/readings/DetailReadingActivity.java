@@ -65,8 +65,8 @@ public class DetailReadingActivity extends AppCompatActivity {
 
         //Set Up Toolbar ActionBar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().u("Daily Reading");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Daily Reading");
         }
 
         // Initialize database
@@ -142,13 +142,13 @@ public class DetailReadingActivity extends AppCompatActivity {
 
         // Set Up Toolbar ActionBar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().u("Sunday Readings");
-            getSupportActionBar().q();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Sunday Readings");
+            getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
         }
 
         // Determine whether this reading is marked as a favorite.
@@ -242,7 +242,7 @@ public class DetailReadingActivity extends AppCompatActivity {
             // Newer Android versions use the version that takes a mode flag; older ones fall back
             // to the single-argument Html.fromHtml.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                contentView.setText(l0.b_2.a(content, Html.FROM_HTML_MODE_COMPACT));
+                contentView.setText(androidx.core.text.HtmlCompat.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 contentView.setText(Html.fromHtml(content));
             }
@@ -260,7 +260,7 @@ public class DetailReadingActivity extends AppCompatActivity {
     public final void displayReading(Reading reading) {
         // Update ActionBar title to the reading day string
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(reading.day);
+            getSupportActionBar().setTitle(reading.day);
         }
 
         // Header section: day, lectionary, season

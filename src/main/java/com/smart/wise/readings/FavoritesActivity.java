@@ -30,8 +30,8 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
 
         // Set up the toolbar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().u("Favorites");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Favorites");
         }
 
         dbHelper = new ReadingDatabase(this);
@@ -48,13 +48,13 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
 
         // Set Up Toolbar ActionBar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().u("Favorite Readings");
-            getSupportActionBar().q();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Favorite Readings");
+            getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
         }
     }
 

@@ -5,48 +5,48 @@ import android.util.Log;
 /**
  * Callback for full screen ad events of ReadingMainActivity's interstitial ad.
  */
-public final class FullScreenAdCallback extends androidx.activity.result.c_2 {
-    public final ReadingMainActivity.AdOwner adOwner;
+public final class FullScreenAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
+    public final ReadingMainActivity.AdCallback adOwner;
 
-    public FullScreenAdCallback(ReadingMainActivity.AdOwner adOwner) {
+    public FullScreenAdCallback(ReadingMainActivity.AdCallback adOwner) {
         this.adOwner = adOwner;
     }
 
     // The ad was dismissed: load the next one and finish a pending back press
     @Override
-    public final void g() {
+    public final void onAdDismissedFullScreenContent() {
         // Clears the finished ad and starts loading the next before handling the back press, so a
         // new ad is pending for the next time.
-        ReadingMainActivity activity = this.adOwner.activity;
+        ReadingMainActivity activity = this.adOwner.owner;
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
-        ReadingMainActivity ownerActivity = this.adOwner.activity;
+        ReadingMainActivity ownerActivity = this.adOwner.owner;
         // The flag is reset before calling back so a second callback cannot repeat the back
         // navigation.
-        if (ownerActivity.pendingBackPress) {
-            ownerActivity.pendingBackPress = false;
+        if (ownerActivity.backPressPending) {
+            ownerActivity.backPressPending = false;
             ReadingMainActivity.callSuperBackPressed(ownerActivity);
         }
     }
 
     // The ad failed to show: finish a pending back press
     @Override
-    public final void k(n2.a_2 adError) {
-        Log.e("Ads", "The ad failed to show: " + adError.c);
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+        Log.e("Ads", "The ad failed to show: " + adError.getMessage());
 
         // No reload happens on a show failure, unlike dismissal; the pending back press is still
         // completed so the user is not stuck.
-        ReadingMainActivity activity = this.adOwner.activity;
+        ReadingMainActivity activity = this.adOwner.owner;
         activity.interstitialAd = null;
-        if (activity.pendingBackPress) {
-            activity.pendingBackPress = false;
+        if (activity.backPressPending) {
+            activity.backPressPending = false;
             ReadingMainActivity.callSuperBackPressedAlt(activity);
         }
     }
 
     // The ad was shown
     @Override
-    public final void m() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("Ads", "The ad was shown.");
     }
 }

@@ -30,12 +30,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.smart.wise.R;
 
-import tasks.ChapterRunnable;
+import app.tasks.ChapterRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import ui.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists one day's readings and offers audio playback, font sizing, a theme toggle, sharing and an
@@ -95,30 +95,35 @@ public class ReadingMainActivity extends AppCompatActivity {
                     this,
                     adUnitId,
                     adRequest,
-                    new InterstitialAdLoadCallback() {
-                        @Override
-                        public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                            Log.e("Ads", "Interstitial ad failed to load: " + loadAdError.getMessage());
-                            // Clearing both fields lets loadInterstitialAd run again, since it
-                            // only proceeds when the ad is null and nothing is loading.
-                            interstitialAd = null;
-                            isAdLoading = false;
-                            // Schedules another attempt one minute (60000 ms) later instead of
-                            // retrying at once.
-                            new Handler().postDelayed(new ChapterRunnable(this, 6), 60000);
-                        }
-
-                        @Override
-                        public final void onAdLoaded(InterstitialAd interstitial) {
-                            interstitialAd = interstitial;
-                            isAdLoading = false;
-                            // The ad must carry a full-screen callback before it is shown, because
-                            // the back-press flow relies on it to finish after the ad closes.
-                            interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
-                            Log.d("Ads", "Interstitial ad loaded successfully");
-                        }
-                    }
+                    new AdCallback()
             );
+        }
+    }
+
+    /** Load callback of the back-press interstitial; owner is this activity. */
+    public final class AdCallback extends InterstitialAdLoadCallback {
+        public final ReadingMainActivity owner = ReadingMainActivity.this;
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+            Log.e("Ads", "Interstitial ad failed to load: " + loadAdError.getMessage());
+            // Clearing both fields lets loadInterstitialAd run again, since it
+            // only proceeds when the ad is null and nothing is loading.
+            interstitialAd = null;
+            isAdLoading = false;
+            // Schedules another attempt one minute (60000 ms) later instead of
+            // retrying at once.
+            new Handler().postDelayed(new ChapterRunnable(this, 6), 60000);
+        }
+
+        @Override
+        public final void onAdLoaded(InterstitialAd interstitial) {
+            interstitialAd = interstitial;
+            isAdLoading = false;
+            // The ad must carry a full-screen callback before it is shown, because
+            // the back-press flow relies on it to finish after the ad closes.
+            interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
+            Log.d("Ads", "Interstitial ad loaded successfully");
         }
     }
 
@@ -293,7 +298,7 @@ public class ReadingMainActivity extends AppCompatActivity {
                 if (!activity.readings.isEmpty()) {
                     activity.adapter = new ReadingListAdapter(activity, activity.readings);
                     activity.listView.setAdapter(activity.adapter);
-                    ViewUtils.prepareListView(activity.listView);
+                    OverScrollDecoratorHelper.setUpOverScroll(activity.listView);
                 } else {
                     Log.e("ReadingMainActivity", "historyModelArrayList is empty or null.");
                 }

@@ -32,7 +32,7 @@ import app.listeners2.ActionClickListener;
 
 import app.bible.ui2.ConfirmDialogListener;
 
-import ui.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows the gospel text for one reading and lets the user add, edit and delete reflections on it.
@@ -126,7 +126,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
             // Set home as up indicator icon
             try {
                 // A failure here is only logged, and the rest of the action bar setup continues.
-                getSupportActionBar().q();
+                getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
             } catch (Exception e) {
                 Log.e(TAG, "Error setting home as up indicator icon", e);
             }
@@ -143,7 +143,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
 
         Log.d(TAG, "onCreate finished");
 
-        ViewUtils.prepareScrollView(findViewById(R.id.reflectionScrollView));
+        OverScrollDecoratorHelper.setUpOverScroll((android.widget.ScrollView) findViewById(R.id.reflectionScrollView));
     }
 
     /**

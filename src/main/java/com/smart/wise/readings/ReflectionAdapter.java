@@ -111,7 +111,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
             // Catch any unexpected errors during binding
             Log.e("ReflectionAdapter", "Error binding view holder at position " + position, e); // Log: Binding error
             // Show error state on the holder directly
-            Log.d("ReflectionAdapter", "showErrorState called on ViewHolder at position: " + holder.f()); // Log: Showing error state
+            Log.d("ReflectionAdapter", "showErrorState called on ViewHolder at position: " + holder.getAdapterPosition()); // Log: Showing error state
             // Error state: clears the old listeners so a failed row cannot delete or edit the
             // reflection previously bound to this recycled holder, and marks it red.
             holder.reflectionText.setText("Error loading reflection.");
@@ -220,9 +220,9 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
          * Clears the views in this ViewHolder, typically called when binding fails.
          */
         public final void clearViews() {
-            // f() gives the holder's position, which can be -1 when it is not attached to a
+            // getAdapterPosition() gives the holder's position, which can be -1 when it is not attached to a
             // position.
-            Log.d("ReflectionAdapter", "clearViews called on ViewHolder at position: " + f());
+            Log.d("ReflectionAdapter", "clearViews called on ViewHolder at position: " + getAdapterPosition());
             reflectionText.setText("");
             dateText.setText("");
             // Remove listeners to prevent issues on recycled views

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.reading.ui.GoToReadingListener;
 import app.reading.ui.LayoutScrollRunnable;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.view.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Activity to display Sunday readings.
@@ -63,15 +63,15 @@ public class SundayReadingsActivity extends AppCompatActivity {
 
         // --- Toolbar Setup ---
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true); // Show Up button
-            getSupportActionBar().u("Sunday Readings"); // Set ActionBar title
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true); // Show Up button
+            getSupportActionBar().setTitle("Sunday Readings"); // Set ActionBar title
             try {
-                getSupportActionBar().q();
+                getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
             } catch (Exception e) {
                 Log.e("SundayReadingsActivity", "Error setting home as up indicator icon", e);
             }
             try {
-                getSupportActionBar().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
             } catch (Exception e) {
                 Log.e("SundayReadingsActivity", "Error setting Action Bar background color", e);
             }
@@ -107,17 +107,17 @@ public class SundayReadingsActivity extends AppCompatActivity {
             Objects.requireNonNull(recyclerView, "RecyclerView not found in layout");
             Objects.requireNonNull(emptyView, "Empty view TextView not found in layout");
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // Add Divider Item Decoration
-            recyclerView.g(new m_2(this));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
             // Initialize the adapter and set it to the RecyclerView
             adapter = new ReadingAdapter(this, new ArrayList<>());
             recyclerView.setAdapter(adapter);
 
             // --- Apply Overscroll Decorator ---
-            if (recyclerView != null) ViewUtils.applyOverscroll(recyclerView);
+            if (recyclerView != null) OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
             else Log.w("SundayReadingsActivity", "RecyclerView is null, cannot apply OverscrollDecoratorHelper.");
 
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class SundayReadingsActivity extends AppCompatActivity {
                 // Check if a valid targetReadingId was provided
                 if (targetReadingId != -1) {
                     // Find the position of the target reading in the current list
-                    int position = adapter.findPosition(targetReadingId);
+                    int position = adapter.findPositionById(targetReadingId);
                     // findPosition returns -1 when the ID is absent from the loaded list, which is
                     // handled separately from the "no target" case below.
                     if (position != -1) {
@@ -247,10 +247,10 @@ public class SundayReadingsActivity extends AppCompatActivity {
 
                 String message = "Today is " + todayDate + ". Would you like to go to the reading for Sunday, " + sundayDate + "?";
                 builder.setMessage(message);
-                builder.d("Yes, Go", new GoToReadingListener(this, readingId));
-                builder.b("No, Stay Here", null);
+                builder.setPositiveButton("Yes, Go", new GoToReadingListener(this, readingId));
+                builder.setNegativeButton("No, Stay Here", null);
                 builder.setIcon(android.R.drawable.ic_dialog_info);
-                builder.e();
+                builder.show();
             } else {
                 Log.w("SundayReadingsActivity", "Could not get Sunday info from DateUtils.");
             }

@@ -38,6 +38,11 @@ public class BiblicalActivityDetail extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
+    /** Gives the ad callback the detail screen it acts on. */
+    public interface DetailOwner {
+        BiblicalActivityDetail getDetail();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,7 +82,7 @@ public class BiblicalActivityDetail extends AppCompatActivity {
     public final void loadInterstitialAd() {
         // Create an ad request.
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(requestBuilder);
+        AdRequest adRequest = requestBuilder.build();
 
         String adUnitId = getResources().getString(R.string.admob_interstitial_id);
 
@@ -89,7 +94,7 @@ public class BiblicalActivityDetail extends AppCompatActivity {
                         Log.i("TAG", "Ad was loaded.");
                         // The full-screen callback is attached before show() so events from this
                         // showing reach it.
-                        BiblicalActivityDetail.this.interstitialAd.setFullScreenContentCallback(new BiblicalDetailAdCallback(this));
+                        BiblicalActivityDetail.this.interstitialAd.setFullScreenContentCallback(new BiblicalDetailAdCallback(() -> BiblicalActivityDetail.this));
 
                         // Checking if the ad interval has passed
                         long currentTime = System.currentTimeMillis();
@@ -108,7 +113,7 @@ public class BiblicalActivityDetail extends AppCompatActivity {
 
                     @Override
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.d("TAG", (String) loadAdError.c);
+                        Log.d("TAG", loadAdError.getMessage());
                         // Cleared so nothing later holds an ad from an earlier successful load.
                         BiblicalActivityDetail.this.interstitialAd = null;
                     }

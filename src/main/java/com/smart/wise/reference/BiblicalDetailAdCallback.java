@@ -2,15 +2,14 @@ package com.smart.wise.reference;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
-
-import n2.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Interstitial callback bound to a detail screen's owner; each handler reads the current detail
  * through the owner at call time rather than caching it.
  */
-public final class BiblicalDetailAdCallback extends c_2 {
+public final class BiblicalDetailAdCallback extends FullScreenContentCallback {
     public final BiblicalActivityDetail.DetailOwner owner;
 
     public BiblicalDetailAdCallback(BiblicalActivityDetail.DetailOwner owner) {
@@ -18,16 +17,16 @@ public final class BiblicalDetailAdCallback extends c_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown: drop the used ad and remember when it was shown.
-        owner.getDetail().mInterstitialAd = null;
+        owner.getDetail().interstitialAd = null;
         // Timestamp is taken at show time, not dismissal, so any spacing logic measures from when
         // the ad appeared.
         owner.getDetail().lastAdShownTime = System.currentTimeMillis();
     }
 
     @Override
-    public final void g() {
+    public final void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("TAG", "Ad was dismissed.");
 
@@ -36,7 +35,7 @@ public final class BiblicalDetailAdCallback extends c_2 {
     }
 
     @Override
-    public final void k(a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "Ad failed to show.");
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ui.themes.ThemeItem;
 import ui.themes.ThemeListAdapter;
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import com.smart.wise.R;
 
@@ -37,10 +37,10 @@ public class BiblicalReferenceActivity extends AppCompatActivity {
         themes.add(new ThemeItem("BEREAVEMENT AND LOSS", "Deuteronomy 31:8; Psalm 23; 27:10; 119:50"));
         themes.add(new ThemeItem("CHRISTIAN FELLOWSHIP", "Psalm 122:1, 9; Matthew 18:20; John 13:34; Acts 2:42, 46; I Corinthians 1:9; Hebrews 10:24-25; I John 1:3, 7"));
         themes.add(new ThemeItem("CHRISTIAN'S ARMOR", "Ephesians 6:11-18"));
-        themes.add(new ThemeItem("COMFORT", "Psalm 23:4; 27:10; 91:1-2, 11; 121:1-8; Isaiah 43:2; Romans 14:8"));
-        themes.add(new ThemeItem("CONFIDENCE", "Psalm 23; Lamentations 3:21-26; Matthew 11:28-30; John 14:16-18; Romans 15:4; II Corinthians 1:3-5; II Thessalonians 2:16-17"));
-        themes.add(new ThemeItem("CROWNS", "Psalm 27:3; Proverbs 3:26; 14:26; Isaiah 30:15; Galatians 6:9; Ephesians 3:11-12; Philippians 1:6; Hebrews 10:35; I Peter 2:9"));
-        themes.add(new ThemeItem("DANGER", "I Corinthians 9:25; I Thessalonians 2:19-20; II Timothy 4:8; James 1:12; I Peter 5:2-4; Revelation 2:10"));
+        themes.add(new ThemeItem("COMFORT", "Psalm 23; Lamentations 3:21-26; Matthew 11:28-30; John 14:16-18; Romans 15:4; II Corinthians 1:3-5; II Thessalonians 2:16-17"));
+        themes.add(new ThemeItem("CONFIDENCE", "Psalm 27:3; Proverbs 3:26; 14:26; Isaiah 30:15; Galatians 6:9; Ephesians 3:11-12; Philippians 1:6; Hebrews 10:35; I Peter 2:9"));
+        themes.add(new ThemeItem("CROWNS", "I Corinthians 9:25; I Thessalonians 2:19-20; II Timothy 4:8; James 1:12; I Peter 5:2-4; Revelation 2:10"));
+        themes.add(new ThemeItem("DANGER", "Psalm 23:4; 27:10; 91:1-2, 11; 121:1-8; Isaiah 43:2; Romans 14:8"));
         themes.add(new ThemeItem("DEATH", "Psalm 23:4; 32:7; 34:7, 17, 19; 91:1-2, 11; 121:1-8; Isaiah 43:2; Romans 14:8; II Corinthians 5:1; Philippians 1:21; I Thessalonians 5:9-10; I Timothy 4:7-8; Hebrews 9:27; Revelation 21:4"));
         themes.add(new ThemeItem("DEITY OF CHRIST", "Matthew 26:63-64; John 1:1-14, 18; 10:30; 14:9; 16:15; 17:10; 20:28; Romans 9:5; Colossians 1:15-19; 2:9; Titus 2:13; Hebrews 1:3, 8; I John 5:20"));
         themes.add(new ThemeItem("DIFFICULTIES", "Romans 8:28; II Corinthians 4:17; Hebrews 5:8; 12:7, 11; Revelation 3:19"));
@@ -148,7 +148,7 @@ public class BiblicalReferenceActivity extends AppCompatActivity {
         ThemeListAdapter adapter = new ThemeListAdapter(this, themes);
         listView.setAdapter(adapter);
         getWindow().setStatusBarColor(Color.parseColor("#292929"));
-        ViewUtils.setUp(listView);
+        OverScrollDecoratorHelper.setUpOverScroll(listView);
     }
 
 }

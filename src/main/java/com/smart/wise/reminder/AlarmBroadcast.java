@@ -16,14 +16,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import c0.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.smart.wise.R;
 
 import d6.ReminderAlertActivity;
 import d6.ReminderDbHelper;
-
-import s.TextUtil;
 
 public class AlarmBroadcast extends BroadcastReceiver {
     @Override
@@ -46,7 +44,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         // Defaults apply only when a key is missing; a present but empty date or time yields
         // "Invalid date/time" instead.
         String dateTime = (!date.isEmpty() && !time.isEmpty()) 
-                ? TextUtil.join(date, " ", time) 
+                ? date + " " + time 
                 : "Invalid date/time";
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL);
@@ -73,16 +71,16 @@ public class AlarmBroadcast extends BroadcastReceiver {
         }
 
         // Build the notification
-        m_2 mBuilder = new m_2(context, "notify_001");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "notify_001");
         RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notifications);
         remoteView.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
         remoteView.setTextViewText(R.id.message, reminderText);
         remoteView.setTextViewText(R.id.date, dateTime);
-        mBuilder.o.icon = R.drawable.alarm;
-        mBuilder.c();
-        mBuilder.f(alarmSound);
-        mBuilder.o.contentView = remoteView;
-        mBuilder.g = pendingIntent;
+        mBuilder.setSmallIcon(R.drawable.alarm);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(alarmSound);
+        mBuilder.setContent(remoteView);
+        mBuilder.setContentIntent(pendingIntent);
 
         // Notification Channel for Oreo and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -92,17 +90,16 @@ public class AlarmBroadcast extends BroadcastReceiver {
             mNotificationManager.createNotificationChannel(notificationChannel);
             // The channel id set here must equal the one passed to createNotificationChannel, or
             // the notification is dropped on Oreo and later.
-            mBuilder.m = "channel_id";
+            mBuilder.setChannelId("channel_id");
         }
 
         // Show notification
         int notificationId = 1;
-        mNotificationManager.notify(notificationId, mBuilder.a());
+        mNotificationManager.notify(notificationId, mBuilder.build());
 
         // Update database
         int reminderId = extras.getInt("reminder_id", -1);
-        // -1 marks an absent id; the scheduling intent in ReminderActivity never sets
-        // "reminder_id", so those alarms skip this update.
+        // -1 marks an absent id; ReminderActivity.scheduleAlarm sends the saved row's id.
         if (reminderId != -1) {
             ReminderDbHelper dbHelper = new ReminderDbHelper(context);
             SQLiteDatabase db = null;

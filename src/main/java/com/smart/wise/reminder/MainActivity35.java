@@ -6,20 +6,19 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.smart.wise.R;
 
-import d5.ButtonClickListener;
+import app.actions.ButtonClickListener;
 import d6.Reminder;
 import app.bible.ui3.ConfirmDialogClickListener;
 import app.bible.ui3.DialogButtonListener;
-import y.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +28,8 @@ import java.util.concurrent.Executors;
  * Lists reminders and offers clearing all; loading runs on a single background thread so database
  * reads stay off the UI thread.
  */
-public class MainActivity35 extends e_2 {
+public class MainActivity35 extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public FloatingActionButton addButton;
 
@@ -46,7 +46,7 @@ public class MainActivity35 extends e_2 {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         addButton = findViewById(R.id.create_reminder);
-        ViewUtils.configure(recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         addButton.setOnClickListener(new ButtonClickListener(this,8));
         // Created before loadReminders, which dereferences executor; moving this line later would
@@ -75,13 +75,12 @@ public class MainActivity35 extends e_2 {
             // Confirmation is only offered when the list is non-empty; otherwise a toast prompts
             // creating a reminder.
             if (reminders.size() > 0) {
-                d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.n = true;
-                alertParams.g = "If you clear all the reminders, they will be lost, but you can create new ones.";
-                alertDialogBuilder.d("Clear", new ConfirmDialogClickListener(this, 2));
-                alertDialogBuilder.b("Cancel", DialogButtonListener.dismissListener);
-                alertDialogBuilder.a().show();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setMessage("If you clear all the reminders, they will be lost, but you can create new ones.");
+                alertDialogBuilder.setPositiveButton("Clear", new ConfirmDialogClickListener(this, 2));
+                alertDialogBuilder.setNegativeButton("Cancel", DialogButtonListener.dismissListener);
+                alertDialogBuilder.create().show();
             } else Toast.makeText(getApplicationContext(), "No Reminders Added. Create One.", Toast.LENGTH_LONG).show();
             return true;
         }

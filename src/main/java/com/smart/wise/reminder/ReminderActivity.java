@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.smart.wise.R;
 
@@ -22,10 +22,12 @@ import java.util.Date;
 
 import app.listeners.DatePickerListener;
 import app.listeners2.IncreaseFontClickListener;
-import d5.ButtonClickListener;
+import app.actions.ButtonClickListener;
 
-public class ReminderActivity extends e_2 {
+public class ReminderActivity extends AppCompatActivity {
     public EditText titleEditText;
+    /** Row id of the reminder being scheduled, set on submit; AlarmBroadcast marks that row completed. */
+    public int reminderId = -1;
     public Button dateButton, timeButton, submitButton;
     public String selectedTime;
 
@@ -47,11 +49,12 @@ public class ReminderActivity extends e_2 {
             intent.putExtra("event", title);
             intent.putExtra("time", time);
             intent.putExtra("date", date);
+            intent.putExtra("reminder_id", reminderId);
 
-            // Request code 0 is fixed, so scheduling again replaces the pending alarm; only one
-            // reminder can be outstanding at a time.
+            // The row id is the request code, so each saved reminder keeps its own pending alarm.
+            // Android 12 and later require a mutability flag.
             final PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                    getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    getApplicationContext(), reminderId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             String alarmTimeString = date + " " + selectedTime;
             // Non-padded pattern: "5-3-2030 09:30" parses; day and month may have one or two

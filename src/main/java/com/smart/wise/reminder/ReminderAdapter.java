@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.wise.R;
 
 import d6.Reminder;
-import y5.NoteItemClickListener;
+import storage.NoteItemClickListener;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds reminders to rows; items is held by reference, so changes to the caller's list appear
  * after a notify.
  */
-public final class ReminderAdapter extends RecyclerView.e_2<ReminderAdapter.ReminderViewHolder> {
+public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder> {
 
     public interface ReminderClickListener {
         //CALLBACK INTERFACE
@@ -34,20 +34,20 @@ public final class ReminderAdapter extends RecyclerView.e_2<ReminderAdapter.Remi
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @NonNull
     @Override
-    public final ReminderViewHolder g(@NonNull ViewGroup parent, int viewType) {
+    public final ReminderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.index3, parent, false);
         return new ReminderViewHolder(view);
     }
 
     @Override
-    public final void f(@NonNull ReminderViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull ReminderViewHolder holder, int position) {
         //noinspection DataFlowIssue
         Reminder current = items.get(position);
         // Null fields show placeholders so a partial row still renders.
@@ -57,10 +57,10 @@ public final class ReminderAdapter extends RecyclerView.e_2<ReminderAdapter.Remi
 
        // The click listener captures this row's reminder, not the position, so it stays tied to
        // the same object after reordering.
-       holder.a.setOnClickListener(new NoteItemClickListener(this, current, 2));
+       holder.itemView.setOnClickListener(new NoteItemClickListener(this, current, 2));
     }
 
-    public final class ReminderViewHolder extends RecyclerView.b0 {
+    public final class ReminderViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView dateView;
         public TextView timeView;

@@ -19,6 +19,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.reading.ui.DismissClickListener;
 import app.reading.ui.OptionClickListener;
 
@@ -36,7 +39,7 @@ import app.listeners2.MultiClickListener;
 
 import app.bible.ui.SearchTask;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import views.ItemClickListener;
 import views.SearchTextWatcher;
@@ -98,7 +101,7 @@ public class MusicPlayerActivity extends Activity {
         songListView = findViewById(R.id.songListView);
         searchEditText = findViewById(R.id.searchEditText);
 
-        ViewUtils.applyInsets(songListView);
+        OverScrollDecoratorHelper.setUpOverScroll(songListView);
         songTitleView.setSelected(true);
 
         // songTitles is a non-empty final initializer, so this branch always runs in practice. The
@@ -159,7 +162,7 @@ public class MusicPlayerActivity extends Activity {
 
     public void handleSongPlaying(String songUrl, String songName) {
         // The audio permission is only requested on API 33 and above
-        boolean isFullyGranted = Build.VERSION.SDK_INT < 33 || d0.a_2.a(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean isFullyGranted = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED;
         if (isFullyGranted) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
             NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
@@ -184,7 +187,7 @@ public class MusicPlayerActivity extends Activity {
             // When the permission is missing, no song plays. After the user answers the request,
             // the song has to be tapped again.
             if (Build.VERSION.SDK_INT >= 33) {
-                c0.a_2.d(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, PERMISSION_REQUEST_CODE);
             }
         }
     }

@@ -6,18 +6,20 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.smart.wise.R;
 
 import java.util.ArrayList;
-
-import n2.k_2;
 
 import stories.StoryAdsInitListener;
 import stories.StoryItem;
 import stories.StoryListAdapter;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import views.ItemClickListener;
 
@@ -29,7 +31,7 @@ public class BibleStoryActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
     public ListView storyListView;
     public StoryListAdapter storyAdapter;
-    public x2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,10 +39,10 @@ public class BibleStoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bible_story);
         // The ads SDK is initialised here. The init listener decides when the first interstitial
         // is loaded.
-        MobileAds.a(this, new StoryAdsInitListener(this));
+        MobileAds.initialize(this, new StoryAdsInitListener(this));
 
         storyListView = findViewById(R.id.listView);
-        ViewUtils.applyInsets(storyListView);
+        OverScrollDecoratorHelper.setUpOverScroll(storyListView);
         setTitle("Bible Story");
 
         ArrayList<StoryItem> storyList = new ArrayList<>();
@@ -112,20 +114,19 @@ public class BibleStoryActivity extends AppCompatActivity {
      * is cleared, so callers must check for null before showing an ad.
      */
     public void loadInterstitialAd() {
-        n2.e_2.a_2 adRequestBuilder = new n2.e_2.a_2();
-        n2.e_2 adRequest = new n2.e_2(adRequestBuilder);
-        x2.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new x2.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void l(Object loaded) {
-                x2.a_2 ad = (x2.a_2) loaded;
+            public final void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 // The callback reloads an ad after one is dismissed. That keeps one ad ready for
                 // the next story without loading again in onCreate.
-                ad.c(new InterstitialCallback(BibleStoryActivity.this));
+                ad.setFullScreenContentCallback(new InterstitialCallback(BibleStoryActivity.this));
             }
 
             @Override
-            public final void j(k_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 interstitialAd = null;
             }
         });
@@ -137,7 +138,7 @@ public class BibleStoryActivity extends AppCompatActivity {
         // Detaching the callback while paused stops dismiss or failure events from reaching this
         // activity while it is in the background. It is not reattached on resume.
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
     }
 }

@@ -11,9 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.reading.ui.ActivityCallback;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.smart.wise.R;
 
-import util.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows one story from the intent extras. Back shows an interstitial when one is loaded.
@@ -21,17 +22,17 @@ import util.ViewUtils;
 public class DetailActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INT = 0;
-    public x2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        MobileAds.a(this, new ActivityCallback(this, 1));
+        MobileAds.initialize(this, new ActivityCallback(this, 1));
 
         ScrollView scrollViewStory = findViewById(R.id.scrollStory);
-        ViewUtils.applyScrollInsets(scrollViewStory);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollViewStory);
 
         TextView titleTextView = findViewById(R.id.detailTitle);
         TextView contentTextView = findViewById(R.id.detailContent);
@@ -54,10 +55,11 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When an ad is shown, back does not close the screen. The screen stays until back is
-        // pressed again.
+        // When an ad is shown, back does not close the screen. The ad is spent once shown, so the
+        // next back press closes the screen.
         if (interstitialAd != null) {
-            interstitialAd.e(DetailActivity.this);
+            interstitialAd.show(DetailActivity.this);
+            interstitialAd = null;
         } else {
             super.onBackPressed();
         }
@@ -67,7 +69,7 @@ public class DetailActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
     }
 }

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.smart.wise.R;
 
-import workers.ChapterRunnable;
+import app.tasks.ChapterRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import progress.ChapterItem;
-import progress.ChapterNavigator;
+import app.bible.progress.ChapterNavigator;
+import app.bible.progress.ProgressAdapter;
 
-import util.ViewUtils_Navigation;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists chapter progress, filled by a background task run on a single-thread executor.
@@ -27,7 +27,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
     public ListView chapterListView;
     public ChapterNavigator progressTracker;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public ChapterItem progressAdapter;
+    public ProgressAdapter progressAdapter;
 
 
     @Override
@@ -45,7 +45,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
             return;
         }
 
-        ViewUtils_Navigation.prepare(chapterListView);
+        OverScrollDecoratorHelper.setUpOverScroll(chapterListView);
 
         progressTracker = new ChapterNavigator(this);
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.smart.wise.R;
 
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 
 import storage.NoteDatabase;
 

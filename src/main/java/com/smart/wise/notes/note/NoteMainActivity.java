@@ -15,7 +15,7 @@ import com.smart.wise.R;
 
 import java.util.ArrayList;
 
-import views.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import storage.Note;
 import storage.NoteDatabase;
@@ -39,7 +39,7 @@ public class NoteMainActivity extends AppCompatActivity implements NoteAdapter.N
         notes = new ArrayList<>();
         adapter = new NoteAdapter(notes, this, this);
         recyclerView.setAdapter(adapter);
-        ViewUtils.configure(recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         loadNotes();
 

@@ -1,0 +1,32 @@
+package androidx.activity;
+
+import android.widget.Toast;
+
+import com.smart.wise.BibleHighlightListActivity;
+
+/**
+ * Project runnable (not part of AndroidX) chosen by kind. 1: tell the highlights chooser that its
+ * options could not be loaded.
+ */
+public final class RateAppClickListener implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public RateAppClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1: {
+                BibleHighlightListActivity activity = (BibleHighlightListActivity) target;
+                Toast.makeText(activity, "Could not load the highlight lists.", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

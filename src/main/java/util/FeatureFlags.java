@@ -1,0 +1,18 @@
+/* Minimal type for app.verses.VerseCatalog, which declares these members; only the signatures it uses. */
+package util;
+
+public final class FeatureFlags {
+    public static final Flag listenerFlag = new Flag(Boolean.FALSE);
+
+    public static final class Flag {
+        public final Object value;
+
+        public Flag(Object value) {
+            this.value = value;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/* Minimal type for app.verses.VerseCatalog, which declares these members; only the signatures it uses. */
+package util;
+
+public class ModeCallback {
+    public final int mode;
+
+    public ModeCallback(int mode) {
+        this.mode = mode;
+    }
+}
