@@ -51,9 +51,9 @@ def main():
     db = sqlite3.connect(path)
     db.execute("CREATE TABLE chapters (_id INTEGER PRIMARY KEY, title TEXT, num INTEGER, total_verse TEXT,"
                " english TEXT, short_title TEXT, book_color TEXT)")
-    # Column order matters: the search reads column 17 (title) of SELECT *. Columns 11-16 carry
-    # the book's details beside each verse.
-    db.execute("CREATE TABLE texts (_id INTEGER PRIMARY KEY, chapter_id INTEGER, chapter_num INTEGER,"
+    # Column order matters: the search reads column 0 (chapter_id) and column 17 (title) of
+    # SELECT *. Columns 11-16 carry the book's details beside each verse.
+    db.execute("CREATE TABLE texts (chapter_id INTEGER, _id INTEGER PRIMARY KEY, chapter_num INTEGER,"
                " position INTEGER, text TEXT, highlight TEXT, bookmark TEXT, bookmark_date TEXT,"
                " book_name TEXT, position_id INTEGER, chapter_number_id TEXT, short_title TEXT,"
                " english TEXT, book_color TEXT, num INTEGER, total_verse TEXT, testament TEXT, title TEXT)")

@@ -1,7 +1,6 @@
 package d6;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +17,5 @@ public class ReminderAlertActivity extends AppCompatActivity {
         setTitle("Reminder");
         TextView messageView = findViewById(R.id.alertMessage);
         messageView.setText(getIntent().getStringExtra("message"));
-        Button dismiss = findViewById(R.id.alertDismiss);
-        dismiss.setOnClickListener(v -> finish());
     }
 }

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import com.smart.wise.bible.VerseActivity;
 
 /**
- * Clears the tapped verse when its action dialog closes and redraws the list, so the row loses
- * its mark and can be tapped again.
+ * Redraws the verse list when a verse's action dialog closes.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final VerseActivity activity;
@@ -17,7 +16,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.adapter.selectedPosition = -1;
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,6 @@ public final class AdCloseCallback extends com.google.android.gms.ads.FullScreen
 
 	@Override
 	public void onAdShowedFullScreenContent() {
-		adShown[0] = true;
 		// Only the ad is dropped here; the activity stays open.
 		activity.interstitialAd = null;
 	}

@@ -1,7 +1,6 @@
 package storage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +17,7 @@ import d6.Reminder;
 
 /**
  * Row click of three lists, by kind: 0 edits a note, 1 opens a reading ("read more"),
- * 2 deletes a reminder after a confirmation.
+ * 2 deletes a reminder.
  */
 public final class NoteItemClickListener implements View.OnClickListener {
     public final Object owner;
@@ -51,15 +50,12 @@ public final class NoteItemClickListener implements View.OnClickListener {
             default: {
                 MainActivity35 activity = (MainActivity35) view.getContext();
                 Reminder reminder = (Reminder) item;
-                new AlertDialog.Builder(activity)
-                        .setMessage("Delete the reminder \"" + reminder.title + "\"?")
-                        .setPositiveButton("Delete", (dialog, which) -> activity.executor.execute(() -> {
-                            DbManager.getInstance(activity).deleteReminder(reminder.id);
-                            activity.runOnUiThread(new ChapterRunnable(activity, 7));
-                            activity.runOnUiThread(new DispatchRunnable(activity, 2));
-                        }))
-                        .setNegativeButton("Cancel", null)
-                        .show();
+                // Deleted off the UI thread; then the "Reminder deleted" toast and a reload.
+                activity.executor.execute(() -> {
+                    DbManager.getInstance(activity).deleteReminder(reminder.id);
+                    activity.runOnUiThread(new ChapterRunnable(activity, 7));
+                    activity.runOnUiThread(new DispatchRunnable(activity, 2));
+                });
                 break;
             }
         }

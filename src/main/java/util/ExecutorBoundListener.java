@@ -4,11 +4,6 @@ package util;
 import java.util.concurrent.Executor;
 
 public class ExecutorBoundListener {
-    public final Object listener;
-    public final Executor executor;
-
     public ExecutorBoundListener(Object listener, Executor executor) {
-        this.listener = listener;
-        this.executor = executor;
     }
 }

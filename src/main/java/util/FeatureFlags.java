@@ -5,7 +5,7 @@ public final class FeatureFlags {
     public static final Flag listenerFlag = new Flag(Boolean.FALSE);
 
     public static final class Flag {
-        public final Object value;
+        private final Object value;
 
         public Flag(Object value) {
             this.value = value;

@@ -2,9 +2,6 @@
 package util;
 
 public class ModeCallback {
-    public final int mode;
-
     public ModeCallback(int mode) {
-        this.mode = mode;
     }
 }

@@ -2,9 +2,6 @@
 package util;
 
 public class ModeHandler {
-    public final int mode;
-
     public ModeHandler(int mode) {
-        this.mode = mode;
     }
 }

@@ -29,11 +29,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 ((com.smart.wise.HomeActivity) target).shareApp();
                 break;
-            case 2: {
-                com.smart.wise.LandingBibleMainActivity landing = (com.smart.wise.LandingBibleMainActivity) target;
-                landing.startActivity(new Intent(landing, com.smart.wise.daily.DayPrayersActivity.class));
+            case 2:
+                ((com.smart.wise.LandingBibleMainActivity) target).openActivity(com.smart.wise.daily.DayPrayersActivity.class);
                 break;
-            }
             case 4:
                 // Plan topics: the pardon button.
                 ((com.smart.wise.plan.BaseActivity) target).openTopic("pardon");
@@ -53,9 +51,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                // Reminder form submit: save the row, then arm its alarm under the row's id.
+                // Reminder form submit: save the row, then arm its alarm, which carries the row's id.
                 com.smart.wise.reminder.ReminderActivity activity = (com.smart.wise.reminder.ReminderActivity) target;
-                String title = activity.titleEditText.getText().toString().trim();
+                String title = activity.titleEditText.getText().toString();
                 String date = activity.dateButton.getText().toString();
                 String time = activity.timeButton.getText().toString();
                 if (title.isEmpty() || date.isEmpty() || activity.selectedTime == null) {

@@ -88,14 +88,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 shareAppDialog.getWindow().setAttributes(lp);
                 shareAppDialog.setCancelable(true);
                 shareAppDialog.setCanceledOnTouchOutside(true);
-                // The old-testament button gets no click listener here; it is only handed to the
-                // show listener.
                 Button button_new_testament = (Button)shareAppDialog.findViewById(R.id.newTestament);
                 Button button_old_testament = (Button) shareAppDialog.findViewById(R.id.oldTestament);
                 Button button_rate_my_app = shareAppDialog.findViewById(R.id.rateMyApp);
                 Button button_share_my_app = shareAppDialog.findViewById(R.id.shareMyApp);
                 Button button_daily_prayers = shareAppDialog.findViewById(R.id.dailyPrayers);
                 button_new_testament.setOnClickListener(new IncreaseFontClickListener(activity, 0));
+                button_old_testament.setOnClickListener(button -> activity.openActivity(com.smart.wise.bible.BookActivity.class));
                 button_rate_my_app.setOnClickListener(new DatePickerListener(activity, 1));
                 button_share_my_app.setOnClickListener(new ButtonClickListener(activity, 1));
                 button_daily_prayers.setOnClickListener(new ChapterClickListener(activity, 1));

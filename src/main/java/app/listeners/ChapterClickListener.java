@@ -20,11 +20,9 @@ public final class ChapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 1: {
-                com.smart.wise.HomeActivity home = (com.smart.wise.HomeActivity) target;
-                home.startActivity(new android.content.Intent(home, com.smart.wise.daily.DayPrayersActivity.class));
+            case 1:
+                ((com.smart.wise.HomeActivity) target).openActivity(com.smart.wise.daily.DayPrayersActivity.class);
                 break;
-            }
             case 2: {
                 // GNB verse screen: "Mark As Read" writes the chapter off the UI thread.
                 com.smart.wise.bible.VerseActivity activity = (com.smart.wise.bible.VerseActivity) target;

@@ -71,6 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Button dailyBtn = dialogView.findViewById(R.id.dailyPrayers);
                 
                 newTestamentBtn.setOnClickListener(new ActionClickListener(bibleContext, 0));
+                oldTestamentBtn.setOnClickListener(button -> bibleContext.openActivity(com.smart.wise.bible.BookActivity.class));
                 rateAppBtn.setOnClickListener(new IncreaseFontClickListener(bibleContext, 1));
                 shareAppBtn.setOnClickListener(new DatePickerListener(bibleContext, 2));
                 dailyBtn.setOnClickListener(new ButtonClickListener(bibleContext, 2));

@@ -6,7 +6,7 @@ import com.smart.wise.bible.VerseActivity;
 
 /**
  * Project runnable (not AppCompat) chosen by kind. 3: tell the GNB verse screen that marking the
- * chapter as read failed.
+ * chapter as read failed. 4: mark the RSV chapter as read (background thread).
  */
 public final class c1_2 implements Runnable {
     public final Object target;

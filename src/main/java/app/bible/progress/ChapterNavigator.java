@@ -83,7 +83,7 @@ public final class ChapterNavigator extends SQLiteOpenHelper {
         linkedHashMap.put("Esther", 10);
         linkedHashMap.put("Greek Esther", 10);
         linkedHashMap.put("Job", 42);
-        // "Psalm" and "Psalm 151" are separate book names; lookups must use the exact strings
+        // "Psalms" and "Psalm 151" are separate book names; lookups must use the exact strings
         // stored here.
         linkedHashMap.put("Psalms", 150);
         linkedHashMap.put("Psalm 151", 1);

@@ -45,8 +45,8 @@ public final class BookmarkVerseListener implements View.OnClickListener {
                 int versePosition = activity.verses.get(position).position;
                 String verseText = activity.verses.get(position).text;
                 int chapterNumber = activity.verses.get(position).chapterNumber;
-                // h is the 1-12 hour field, so 12:30 PM is stored as "12:30 PM".
-                String timeStamp = new SimpleDateFormat("dd-MM-yyyy, h:mm a").format(new Date());
+                // K is the 0-11 hour field, so 12:30 PM is stored as "0:30 PM".
+                String timeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
                 int totalChapters = activity.totalChapters;
                 SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                 // The duplicate check matches on book name, chapter id and verse position only;

@@ -45,8 +45,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (activity.interstitialAd != null) {
                     // Shows the ad and sets a callback that returns home after it; with no ad
                     // loaded the app goes home straight away.
-                    activity.interstitialAd.setFullScreenContentCallback(new BackToHomeCallback(activity));
                     activity.interstitialAd.show(activity);
+                    activity.interstitialAd.setFullScreenContentCallback(new BackToHomeCallback(activity));
                 } else {
                     activity.startActivity(new Intent(activity.getBaseContext(), HomeActivity.class));
                     // Finishing keeps this screen off the back stack once home has opened.

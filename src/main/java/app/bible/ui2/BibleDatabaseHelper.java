@@ -34,7 +34,6 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 // Opening the helper first makes the databases directory, so the FileOutputStream
                 // in copyDatabase has somewhere to write.
                 getReadableDatabase();
-                close();
                 try {
                     copyDatabase();
                 } catch (IOException e) {

@@ -85,7 +85,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                     // Column 17 and column 0 are read by position, so this depends on the column
                     // order of texts under SELECT *.
                     verseItem.chapterName = rawQuery.getString(17);
-                    verseItem.chapterId = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("chapter_id"));
+                    verseItem.chapterId = rawQuery.getInt(0);
                     verseItem.chapterNumber = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("chapter_num"));
                     arrayList.add(verseItem);
                 }

@@ -1,10 +1,9 @@
 package app.bible.ui3;
 
 import com.smart.wise.R;
-
-import app.listeners2.ViewActionListener;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
+import app.listeners2.ViewActionListener;
 
 // Task to handle chapter completion logic
 public final class ChapterCompletionTask implements Runnable {
@@ -25,8 +24,8 @@ public final class ChapterCompletionTask implements Runnable {
 
             default: {
                 RevisedStandardVerseActivity activity = this.activity;
-                // 1 means the chapter is done, so the button opens the progress screen; any other
-                // value resets it to mark-as-read, which marks the chapter.
+                // 1 means the chapter is done, so the button gets the progress text and a click
+                // handler; any other value resets it to mark-as-read with the handler that marks it.
                 if (this.chapterCompleted == 1) {
                     activity.markAsCompletedButton.setEnabled(true);
                     activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.chapter_completed_progress));
@@ -34,7 +33,6 @@ public final class ChapterCompletionTask implements Runnable {
                 } else {
                     activity.markAsCompletedButton.setText(activity.getResources().getString(R.string.mark_as_read));
                     activity.markAsCompletedButton.setEnabled(true);
-                    // Removes the handler so a stale completion action cannot fire.
                     activity.markAsCompletedButton.setOnClickListener(new ViewActionListener(activity, 5));
                 }
             }

@@ -68,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // activity starts here. The context must be an Activity for the cast
                         // below.
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new InterstitialStartCallback(adapter, intent));
                             interstitialAd.show((Activity) adapter.context);
+                            interstitialAd.setFullScreenContentCallback(new InterstitialStartCallback(adapter, intent));
                         } else {
                             adapter.context.startActivity(intent);
                         }

@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-
 public class HexagonButton extends View {
     public Paint paint;
     public int color;

@@ -1,16 +1,8 @@
 package com.smart.wise;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -18,9 +10,8 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import app.helpers.MainScreenActivity;
 import app.landing.ItemInfo;
 import app.landing.LandingPageAdapter;
 import app.listeners.ActionClickListener;
@@ -32,13 +23,10 @@ import app.listeners2.NextChapterClickListener;
 import app.tasks.RetryRunnable;
 
 /** The home grid of the main sections under a drawer. */
-public class HomeActivity extends AppCompatActivity {
-    public DrawerLayout drawerLayout;
+public class HomeActivity extends MainScreenActivity {
     public BaseAdapter adapter;
     public InterstitialAd interstitialAd;
     public final List<ItemInfo> items = new ArrayList<>();
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,39 +79,5 @@ public class HomeActivity extends AppCompatActivity {
             interstitialAd = null;
             loadInterstitialAd();
         }
-    }
-
-    public void openActivity(Class<?> activityClass) {
-        startActivity(new Intent(this, activityClass));
-    }
-
-    public void shareApp() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + " https://play.google.com/store/apps/details?id=" + getPackageName());
-        startActivity(Intent.createChooser(intent, "Share " + getString(R.string.app_name)));
-    }
-
-    public void rateApp() {
-        try {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
-            if (rateIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(rateIntent);
-            } else {
-                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                startActivity(rateIntent);
-            }
-        } catch (Exception e) {
-            Toast.makeText(this, "No application found to handle this action.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        executor.shutdown();
     }
 }

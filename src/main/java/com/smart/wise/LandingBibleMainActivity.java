@@ -1,15 +1,8 @@
 package com.smart.wise;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +13,8 @@ import com.smart.wise.landing.FavoriteFeatureActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import app.helpers.MainScreenActivity;
 import app.landing.CategoryItem;
 import app.landing.LandingSection;
 import app.listeners.ActionClickListener;
@@ -35,13 +27,10 @@ import app.listeners2.ViewActionListener;
 import app.sheet.ActionRunnable;
 
 /** The launcher: a catalogue of feature sections under a drawer. */
-public class LandingBibleMainActivity extends AppCompatActivity {
+public class LandingBibleMainActivity extends MainScreenActivity {
     public SharedPreferences prefs;
-    public DrawerLayout drawerLayout;
     public RecyclerView.Adapter adapter;
     public final List<LandingSection> sections = new ArrayList<>();
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +76,8 @@ public class LandingBibleMainActivity extends AppCompatActivity {
                 new CategoryItem(4, "Daily Readings", "Readings for each day", R.drawable.icon4, com.smart.wise.readings.DailyReadingsMainActivity.class),
                 new CategoryItem(5, "Daily Prayers", "A prayer for today", R.drawable.icon5, com.smart.wise.daily.DayPrayersActivity.class),
                 new CategoryItem(6, "Daily Verse", "A verse for today", R.drawable.icon6, com.smart.wise.daily.VerseActivity.class),
-                new CategoryItem(7, "Reading Plans", "Topics read day by day", R.drawable.information, com.smart.wise.plan.BaseActivity.class)))));
+                new CategoryItem(7, "Reading Plans", "Topics read day by day", R.drawable.information, com.smart.wise.plan.BaseActivity.class),
+                new CategoryItem(17, "Vigil Prayers", "Vigil and novena prayers", R.drawable.icon3, com.smart.wise.topic.VigilMainActivity.class)))));
         list.add(new LandingSection("Games", new ArrayList<>(Arrays.asList(
                 new CategoryItem(8, "Bible Games", "Pick the right answer", R.drawable.icon1, com.smart.wise.quiz.BibleGamesActivity.class),
                 new CategoryItem(9, "Verse Quiz", "Name the reference of a verse", R.drawable.icon2, com.smart.wise.quiz.GameDetailsActivity.class),
@@ -109,39 +99,5 @@ public class LandingBibleMainActivity extends AppCompatActivity {
             items.addAll(section.items);
         }
         return items;
-    }
-
-    public void openActivity(Class<?> activityClass) {
-        startActivity(new Intent(this, activityClass));
-    }
-
-    public void shareApp() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + " https://play.google.com/store/apps/details?id=" + getPackageName());
-        startActivity(Intent.createChooser(intent, "Share " + getString(R.string.app_name)));
-    }
-
-    public void rateApp() {
-        try {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
-            if (rateIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(rateIntent);
-            } else {
-                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                startActivity(rateIntent);
-            }
-        } catch (Exception e) {
-            Toast.makeText(this, "No application found to handle this action.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        executor.shutdown();
     }
 }

@@ -2,6 +2,7 @@ package com.smart.wise;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -224,6 +225,11 @@ public class ReminderReceiver extends BroadcastReceiver {
             // Show notification
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
+                // Alarms armed at boot can fire before ReceiverMainActivity has made the channel.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("bible_reminder_channel",
+                            "Bible Reminder Notifications", NotificationManager.IMPORTANCE_HIGH));
+                }
                 // The id comes from the current time cast to int, so each alarm posts a new
                 // notification instead of replacing the previous one.
                 notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -43,18 +42,6 @@ public class HomeActivityTest {
         InterstitialAd.failNextLoad = false;
     }
 
-    /** Robolectric never settles the drawer's slide, so the tests watch it start moving. */
-    static int[] watchDrawer(DrawerLayout drawer) {
-        final int[] drawerState = {DrawerLayout.STATE_IDLE};
-        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
-            @Override
-            public void onDrawerStateChanged(int newState) {
-                drawerState[0] = newState;
-            }
-        });
-        return drawerState;
-    }
-
     @Test
     public void gridCardOpensItsScreen() throws Exception {
         HomeActivity activity = startHome();
@@ -67,22 +54,21 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void drawerItemShowsTheLoadedInterstitialAndStillNavigates() throws Exception {
+    public void drawerItemsNavigateAndShowTheLoadedInterstitial() throws Exception {
         HomeActivity activity = startHome();
         InterstitialAd ad = activity.interstitialAd;
         assertNotNull(ad);
-        activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
-        int[] drawerState = watchDrawer(activity.drawerLayout);
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.bookMarkNavigation, 0);
         assertEquals(com.smart.wise.bible_njb.BookmarksActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
         // The shown ad is spent and the next one is loaded.
+        assertNull(activity.interstitialAd);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.interstitialAd);
         assertTrue(ad != activity.interstitialAd);
+
+        LandingBibleMainActivityTest.checkEveryDrawerItem(activity, activity.drawerLayout);
     }
 
     @Test
@@ -97,17 +83,24 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void calloutDialogOpensBooksAndPrayers() throws Exception {
+    public void menuOpensDrawerAndCalloutDialogAnimatesAndOpensItsTargets() throws Exception {
         HomeActivity activity = startHome();
-        int[] drawerState = watchDrawer(activity.drawerLayout);
+        int[] drawerState = LandingBibleMainActivityTest.watchDrawer(activity.drawerLayout);
         activity.findViewById(R.id.menuButton).performClick();
         assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
         activity.findViewById(R.id.calloutButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(LandingBibleMainActivityTest.peakScaleAsItShows(dialog.findViewById(R.id.dailyPrayers)) > 1.1f);
         dialog.findViewById(R.id.newTestament).performClick();
         assertEquals(com.smart.wise.bible_njb.BookActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        dialog.findViewById(R.id.oldTestament).performClick();
+        assertEquals(com.smart.wise.bible.BookActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        dialog.findViewById(R.id.rateMyApp).performClick();
+        assertEquals(LandingBibleMainActivityTest.DRAWER_TARGETS.get(R.id.rateNavigation),
+                shadowOf(activity).getNextStartedActivity().getDataString());
         dialog.findViewById(R.id.dailyPrayers).performClick();
         assertEquals(com.smart.wise.daily.DayPrayersActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

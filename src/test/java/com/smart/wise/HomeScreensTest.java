@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.Looper;
-import android.util.AttributeSet;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -30,24 +26,39 @@ import java.util.concurrent.TimeUnit;
 public class HomeScreensTest {
 
     @Test
-    public void settingsRowsOpenPrivacyAndSendFeedback() throws Exception {
+    public void everySettingsRowSharesRatesOrOpensItsPage() throws Exception {
         SettingsMainActivity activity = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.settingsListView);
         assertEquals(7, list.getAdapter().getCount());
-        list.getAdapter().getView(3, null, list).performClick();
-        assertEquals(PrivacyMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Send");
+        // An app that sends text and opens web links, as a phone has.
+        ComponentName app = new ComponentName("org.example.app", "org.example.app.Main");
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
-        pm.addActivityIfNotPresent(mail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        pm.addIntentFilterForActivity(mail, filter);
-        list.getAdapter().getView(1, null, list).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent feedback = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        pm.addActivityIfNotPresent(app);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        pm.addIntentFilterForActivity(app, send);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        pm.addIntentFilterForActivity(app, view);
+
+        Intent share = clickRow(activity, list, 0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.smart.wise"));
+        Intent feedback = clickRow(activity, list, 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, feedback.getAction());
         assertTrue(feedback.getStringExtra(Intent.EXTRA_SUBJECT).contains(activity.getString(R.string.app_name)));
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("Screen Width"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.smart.wise", clickRow(activity, list, 2).getDataString());
+        assertEquals(PrivacyMainActivity.class.getName(), clickRow(activity, list, 3).getComponent().getClassName());
+        assertEquals("wa.me", clickRow(activity, list, 4).getData().getHost());
+        assertEquals("t.me", clickRow(activity, list, 5).getData().getHost());
+        assertEquals("www.facebook.com", clickRow(activity, list, 6).getData().getHost());
+    }
+
+    private static Intent clickRow(SettingsMainActivity activity, ListView list, int row) {
+        list.getAdapter().getView(row, null, list).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -81,15 +92,12 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void hexagonButtonTakesColourAndSizeFromItsAttributes() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.hexagonColor, "#FF0000")
-                .addAttribute(R.attr.hexagonSize, "120px")
-                .build();
-        HexagonButton button = new HexagonButton(RuntimeEnvironment.getApplication(), attrs);
-        assertEquals(Color.RED, button.paint.getColor());
-        button.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        assertEquals(120, button.getMeasuredWidth());
-        assertEquals(120, button.getMeasuredHeight());
+    public void landingCalloutHexagonTakesColourAndSizeFromItsLayout() throws Exception {
+        LandingBibleMainActivity activity = LandingBibleMainActivityTest.startLanding();
+        HexagonButton hexagon = activity.findViewById(R.id.calloutButton);
+        assertEquals(activity.getColor(R.color.calloutButton), hexagon.paint.getColor());
+        int size = Math.round(56 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(size, hexagon.getMeasuredWidth());
+        assertEquals(size, hexagon.getMeasuredHeight());
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -26,8 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.landing.CategoryItem;
@@ -67,6 +73,18 @@ public class LandingBibleMainActivityTest {
             }
         });
         return drawerState;
+    }
+
+    /** Runs the show animation task by task (the buttons swell, then settle back) and gives the largest scale seen. */
+    static float peakScaleAsItShows(View button) {
+        float peak = button.getScaleX();
+        for (int task = 0; task < 80; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            peak = Math.max(peak, button.getScaleX());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, button.getScaleX(), 0.001f);
+        return peak;
     }
 
     @Test
@@ -117,32 +135,78 @@ public class LandingBibleMainActivityTest {
         assertEquals(0, Robolectric.buildActivity(FavoriteFeatureActivity.class).setup().get().favorites.size());
     }
 
-    @Test
-    public void drawerItemOpensItsScreenAndClosesTheDrawer() throws Exception {
-        LandingBibleMainActivity activity = startLanding();
-        activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
-        int[] drawerState = watchDrawer(activity.drawerLayout);
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        assertEquals(SettingsMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
+    /** Where each drawer item of both main screens leads: a screen's class, a package, or a link. */
+    static final Map<Integer, String> DRAWER_TARGETS = new HashMap<>();
+    static {
+        String store = "https://play.google.com/store/apps/details?id=com.smart.wise";
+        DRAWER_TARGETS.put(R.id.shareNavigation, Intent.ACTION_CHOOSER);
+        DRAWER_TARGETS.put(R.id.shareApp, Intent.ACTION_CHOOSER);
+        DRAWER_TARGETS.put(R.id.rateNavigation, store);
+        DRAWER_TARGETS.put(R.id.nav_new_testament, com.smart.wise.bible_njb.BookActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.nav_new_testament_completed, com.smart.wise.bible_njb.completed.ProgressActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.nav_old_testament, com.smart.wise.bible.BookActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.nav_old_testament_completed, com.smart.wise.bible.GoodNewsProgress.class.getName());
+        DRAWER_TARGETS.put(R.id.revised_versions, com.smart.wise.bible_rsv.RevisedStandardBookActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.bookMarkNavigation, com.smart.wise.bible_njb.BookmarksActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.highlightNavigation, com.smart.wise.bible_njb.HighligthMainActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.notes, com.smart.wise.notes.note.NoteMainActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.todayPrayer, com.smart.wise.daily.DayPrayersActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.verseNavigation, com.smart.wise.daily.VerseActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.dream, DreamActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.nav_settings, SettingsMainActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.policy, PrivacyMainActivity.class.getName());
+        DRAWER_TARGETS.put(R.id.faceBook, "com.facebook.katana");
+        DRAWER_TARGETS.put(R.id.twitter, "com.twitter.android");
+        DRAWER_TARGETS.put(R.id.whatsApp, "com.whatsapp");
+        DRAWER_TARGETS.put(R.id.instagram, "com.instagram.android");
+    }
 
-        nav.getMenu().performIdentifierAction(R.id.whatsApp, 0);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.whatsapp", share.getPackage());
+    /** Taps every item of the open drawer: each starts its target (a declared screen) and closes the drawer. */
+    static void checkEveryDrawerItem(Activity activity, DrawerLayout drawer) {
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        assertEquals(DRAWER_TARGETS.size(), menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            drawer.openDrawer(GravityCompat.START, false);
+            menu.performIdentifierAction(item.getItemId(), 0);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            String name = activity.getResources().getResourceEntryName(item.getItemId());
+            assertNotNull(name, started);
+            String where = started.getComponent() != null ? started.getComponent().getClassName()
+                    : started.getPackage() != null ? started.getPackage()
+                    : started.getData() != null ? started.getDataString() : started.getAction();
+            assertEquals(name, DRAWER_TARGETS.get(item.getItemId()), where);
+            if (started.getComponent() != null) {
+                assertNotNull(name, activity.getPackageManager().resolveActivity(started, 0));
+            }
+            // Let the drawer's slide run to its end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(name, drawer.isDrawerOpen(GravityCompat.START));
+        }
     }
 
     @Test
-    public void calloutDialogButtonsOpenBooksPrayersAndShare() throws Exception {
+    public void everyDrawerItemOpensItsScreenAndClosesTheDrawer() throws Exception {
+        LandingBibleMainActivity activity = startLanding();
+        checkEveryDrawerItem(activity, activity.drawerLayout);
+    }
+
+    @Test
+    public void calloutDialogAnimatesAndItsButtonsOpenBooksRatePrayersAndShare() throws Exception {
         LandingBibleMainActivity activity = startLanding();
         activity.findViewById(R.id.calloutButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertTrue(peakScaleAsItShows(dialog.findViewById(R.id.newTestament)) > 1.1f);
         dialog.findViewById(R.id.newTestament).performClick();
         assertEquals(com.smart.wise.bible_njb.BookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        dialog.findViewById(R.id.rateMyApp).performClick();
+        assertEquals(DRAWER_TARGETS.get(R.id.rateNavigation), shadowOf(activity).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.oldTestament).performClick();
+        assertEquals(com.smart.wise.bible.BookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         dialog.findViewById(R.id.dailyPrayers).performClick();
         assertEquals(com.smart.wise.daily.DayPrayersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         dialog.findViewById(R.id.shareMyApp).performClick();
@@ -152,11 +216,15 @@ public class LandingBibleMainActivityTest {
     }
 
     @Test
-    public void barButtonsOpenHighlightsChooserAndReminderTimes() throws Exception {
+    public void barButtonsOpenDrawerBooksRateHighlightsChooserAndReminderTimes() throws Exception {
         LandingBibleMainActivity activity = startLanding();
         int[] drawerState = watchDrawer(activity.drawerLayout);
         activity.findViewById(R.id.menuButton).performClick();
         assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
+        activity.findViewById(R.id.booksButton).performClick();
+        assertEquals(com.smart.wise.bible_njb.BookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.rateButton).performClick();
+        assertEquals(DRAWER_TARGETS.get(R.id.rateNavigation), shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.highlightsButton).performClick();
         assertEquals(BibleHighlightListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.remindersButton).performClick();

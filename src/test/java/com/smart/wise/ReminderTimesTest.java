@@ -1,6 +1,7 @@
 package com.smart.wise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,14 @@ public class ReminderTimesTest {
         assertEquals(7, prefs().getInt("morning_hour", 0));
         assertEquals(15, prefs().getInt("morning_minute", 0));
         assertEquals(2, alarms.getScheduledAlarms().size());
+        Calendar morning = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("com.smart.wise.MORNING_REMINDER".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                morning.setTimeInMillis(alarm.triggerAtTime);
+            }
+        }
+        assertEquals(7, morning.get(Calendar.HOUR_OF_DAY));
+        assertEquals(15, morning.get(Calendar.MINUTE));
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("bible_reminder_check").get();
         assertEquals(1, work.size());
     }
@@ -76,14 +85,23 @@ public class ReminderTimesTest {
         Intent opened = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(LandingBibleMainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(prefs().getLong("last_morning_notification", 0) > 0);
-        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
-        assertTrue(next.triggerAtTime > System.currentTimeMillis() + 60 * 60 * 1000L);
+        // Re-armed for 6:00 tomorrow, even when today's 6:00 is still ahead.
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 6);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        assertTrue(alarms.getNextScheduledAlarm().triggerAtTime - today.getTimeInMillis() > 23 * 60 * 60 * 1000L);
     }
 
     @Test
-    public void bootArmsBothAlarmsAgain() {
+    public void bootArmsBothAlarmsAgainAndTheirPostingFindsTheChannel() {
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(2, alarms.getScheduledAlarms().size());
+
+        // The reminder times screen never ran, so no channel existed before the alarm fired.
+        new ReminderReceiver().onReceive(app, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
+        assertEquals(1, shadowOf(notifications).size());
+        assertNotNull(notifications.getNotificationChannel("bible_reminder_channel"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public final class BookmarksAdapter extends RecyclerView.Adapter {
             viewHolder.chapterNumberText.setText(bookmark.chapterNumber + " : ");
             viewHolder.verseNumberText.setText(bookmark.verseNumber + " " );
             // The converted text is computed twice; a null result shows a placeholder instead.
-            viewHolder.verseTextView.setText(bookmark.verseText != null ? ViewUtils.cleanText(bookmark.verseText) : "No Verse Text");
+            viewHolder.verseTextView.setText(ViewUtils.cleanText(bookmark.verseText) != null ? ViewUtils.cleanText(bookmark.verseText) : "No Verse Text");
             viewHolder.dateText.setText(bookmark.date != null ? bookmark.date : "No Timestamp");
 
             viewHolder.itemView.setOnClickListener(new ListItemClickListener(this, bookmark, 0));

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bible.ui2.AdDismissListener;
 import app.bible.ui2.BibleDatabaseHelper;
-import app.bible.ui2.AdsInitListener;
+import app.bible.ui2.BookmarkNowClickListener;
 import app.bible.ui.ChapterAdapter;
 import app.bible.ui.IntPair;
 import app.bible.ui2.RefreshVerseRunnable;
@@ -71,7 +71,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
 
         // The SDK is initialized before any load; onCreate itself starts none, so the first
         // interstitial load happens on the first chapter selection.
-        MobileAds.initialize(this, new AdsInitListener(this));
+        MobileAds.initialize(this, new BookmarkNowClickListener(this));
 
         chapterRecyclerView = findViewById(R.id.chapterRecyclerView);
         chapterRepository = new BibleDatabaseHelper(this);

@@ -86,8 +86,6 @@ public class HighligthMainActivity extends AppCompatActivity {
                             verse.chapterNumber = cursor.getInt(2);
                             verse.verseHtml = cursor.getString(16);
                             verse.bookId = cursor.getInt(0);
-                            // Every verse built here gets type 2, regardless of what the row
-                            // holds.
                             verse.highlightColor = cursor.getString(17);
                             verse.chapterId = cursor.getInt(1);
                             list.add(verse);

@@ -116,8 +116,6 @@ public class RevisedStandardHighlightMainActivity extends AppCompatActivity {
                 titleView.setPadding(20, 20, 20, 20);
                 titleView.setTextSize(18);
                 titleView.setTextColor(Color.parseColor("#ffffff"));
-                // The title view and message are set on the builder's fields directly instead of
-                // through named setters.
                 alertDialogBuilder.setCustomTitle(titleView);
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setMessage("Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!");

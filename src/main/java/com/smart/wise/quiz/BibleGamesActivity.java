@@ -195,7 +195,7 @@ public class BibleGamesActivity extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 adLoaded = true;
-                // this here is the load callback (a BibleGamesAdListener), not the activity.
+                // this here is the anonymous load callback, not the activity.
                 interstitialAd.setFullScreenContentCallback(new BibleGamesAdCallback(this));
             }
 
@@ -256,9 +256,9 @@ public class BibleGamesActivity extends AppCompatActivity {
                 Collections.addAll(allChoices, currentVerse.options);
             }
 
-            // Shuffle the choices, then move the answer into the four shown if it fell out.
+            // Shuffle the choices
             Collections.shuffle(allChoices);
-            Collections.swap(allChoices, allChoices.indexOf(currentVerse.answer), Math.min(allChoices.indexOf(currentVerse.answer), random.nextInt(4)));
+            if (allChoices.indexOf(currentVerse.answer) > 3) Collections.swap(allChoices, allChoices.indexOf(currentVerse.answer), random.nextInt(4));
 
             // Assign to buttons
             choiceButton1.setText(allChoices.get(0));

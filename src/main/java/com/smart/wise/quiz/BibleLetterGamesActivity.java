@@ -41,7 +41,6 @@ public class BibleLetterGamesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bible_letter_games);
-        setTitle("Bible Letter Game");
 
         scrambledView = findViewById(R.id.scrambledWord);
         guessEditText = findViewById(R.id.guessInput);
@@ -50,7 +49,6 @@ public class BibleLetterGamesActivity extends AppCompatActivity {
         checkButton = findViewById(R.id.checkGuessButton);
         checkButton.setOnClickListener(new IncreaseFontClickListener(this, 6));
 
-        Collections.shuffle(words);
         updateScoreView();
         showScrambledWord();
 

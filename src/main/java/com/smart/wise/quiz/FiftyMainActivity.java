@@ -77,7 +77,7 @@ public class FiftyMainActivity extends AppCompatActivity {
             {"What did Jesus feed five thousand people with?", "Five loaves and two fish", "Seven loaves", "Manna", "Figs and honey"},
     };
 
-    public TextView questionTextView, progressTextView;
+    public TextView questionTextView;
     public Button choice1Button, choice2Button, choice3Button, choice4Button;
     public int questionIndex, correctScore, wrongScore;
     public final ArrayList<String> wrongQuestions = new ArrayList<>();
@@ -87,10 +87,8 @@ public class FiftyMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fifty_main);
-        setTitle("Bible Quiz");
 
         questionTextView = findViewById(R.id.fiftyQuestion);
-        progressTextView = findViewById(R.id.fiftyProgress);
         choice1Button = findViewById(R.id.choice1Button);
         choice2Button = findViewById(R.id.choice2Button);
         choice3Button = findViewById(R.id.choice3Button);
@@ -111,7 +109,6 @@ public class FiftyMainActivity extends AppCompatActivity {
         }
         String[] q = QUESTIONS[questionIndex];
         questionTextView.setText(q[0]);
-        progressTextView.setText("Question " + (questionIndex + 1) + " of " + QUESTIONS.length);
         List<String> choices = new ArrayList<>(Arrays.asList(q[1], q[2], q[3], q[4]));
         Collections.shuffle(choices);
         choice1Button.setText(choices.get(0));

@@ -52,7 +52,6 @@ public class GameDetailsActivity extends AppCompatActivity {
 
                 questionTextView.setText(q.text);
                 answerInput.setText("");
-                // The previous question's hint does not apply to this one.
                 questionHintView.setText("");
             } else {
                 Toast.makeText(this, "Question not found. Ending quiz.", Toast.LENGTH_SHORT).show();
@@ -119,12 +118,14 @@ public class GameDetailsActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // mInterstitialAd stays null until it is assigned. A loaded ad is shown once and
-        // released; back then closes the screen either way.
+        // mInterstitialAd stays null until it is assigned, so before that back behaves normally.
         if (mInterstitialAd != null) {
+            // Show the ad
             mInterstitialAd.show(GameDetailsActivity.this);
             mInterstitialAd = null;
+        } else {
+            // If ad not ready, just exit normally
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 }

@@ -55,8 +55,8 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When an ad is shown, back does not close the screen. The ad is spent once shown, so the
-        // next back press closes the screen.
+        // When an ad is shown, back does not close the screen. The screen stays until back is
+        // pressed again.
         if (interstitialAd != null) {
             interstitialAd.show(DetailActivity.this);
             interstitialAd = null;

@@ -1,6 +1,7 @@
 package com.smart.wise.bible;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -41,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import app.bible.progress.BookProgressItem;
 import app.bible.ui.BookmarksDbHelper;
@@ -143,6 +147,19 @@ public class GoodNewsBibleTest {
 
     @Test
     public void versesShowTitleAndCountAndStepThroughChapters() throws Exception {
+        // A reload that touched the views from the executor's thread would throw there.
+        CountDownLatch offThread = new CountDownLatch(1);
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> offThread.countDown());
+        try {
+            stepThroughChapters();
+            assertFalse(offThread.await(500, TimeUnit.MILLISECONDS));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    private void stepThroughChapters() throws Exception {
         VerseActivity activity = openVerses(1);
         assertEquals("Ruth Chapter 1", activity.getTitle().toString());
         assertEquals("4 Verses", ((TextView) activity.findViewById(R.id.totalVerse)).getText().toString());
@@ -185,15 +202,16 @@ public class GoodNewsBibleTest {
         ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Ruth 1: 2\n" + text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        row(activity.verseList, 1).performClick();
+        // The tapped verse stays selected, so each action is taken on another verse.
+        row(activity.verseList, 2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Ruth 1: 2\n" + text, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Ruth 1: 3\n" + activity.verses.get(2).text, send.getStringExtra(Intent.EXTRA_TEXT));
 
-        row(activity.verseList, 1).performClick();
+        row(activity.verseList, 3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bookMarkNow).performClick();
         idle();
         SQLiteDatabase db = new BookmarksDbHelper(ctx).getReadableDatabase();
@@ -201,7 +219,7 @@ public class GoodNewsBibleTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("Ruth", cursor.getString(0));
         assertEquals(1, cursor.getInt(1));
-        assertEquals(2, cursor.getInt(2));
+        assertEquals(4, cursor.getInt(2));
         assertEquals(1, cursor.getCount());
         cursor.close();
         assertTrue(!ctx.getDatabasePath("bookmarks_njb.db").exists());
@@ -247,13 +265,13 @@ public class GoodNewsBibleTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.bookMarkCheck).getVisibility());
 
         ContentValues values = new ContentValues();
-        values.put("book_name", "Ruth");
-        values.put("chapter_id", 1);
-        values.put("verse_position", 3);
+        values.put("book_name", "Obadiah");
+        values.put("chapter_id", 5);
+        values.put("verse_position", 6);
         values.put("verse_text", "placeholder");
-        values.put("chapter_number", 2);
+        values.put("chapter_number", 1);
         values.put("time_stamp", "01-01-2026, 9:00 AM");
-        values.put("total_chapters", 4);
+        values.put("total_chapters", 1);
         new BookmarksDbHelper(ctx).getWritableDatabase().insert("bookmarks", null, values);
 
         BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
@@ -263,7 +281,10 @@ public class GoodNewsBibleTest {
         Intent verse = shadowOf(activity).getNextStartedActivity();
         VerseActivity opened = Robolectric.buildActivity(VerseActivity.class, verse).setup().get();
         drain(opened.executor);
-        assertEquals("Ruth Chapter 2", opened.getTitle().toString());
+        idle();
+        assertEquals("Obadiah Chapter 1", opened.getTitle().toString());
+        // The list is scrolled to the bookmarked verse, the chapter's last (row 5).
+        assertEquals(5, ((LinearLayoutManager) opened.verseList.getLayoutManager()).findLastVisibleItemPosition());
 
         activity.findViewById(R.id.action_button).performClick();
         idle();

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.bible.progress.BookProgressItem;
 import app.bible.ui2.BookmarkDbHelper;
@@ -92,6 +93,14 @@ public class NjbReaderTest {
         assertEquals(ChapterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6630, next.getIntExtra("book_id", -1));
         assertEquals("Genesis", next.getStringExtra("book_name"));
+
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_share_app, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_notes, 0);
+        assertEquals(com.smart.wise.notes.note.NoteMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.reviewAndRate).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("details?id=" + activity.getPackageName()));
     }
 
     @Test
@@ -106,6 +115,12 @@ public class NjbReaderTest {
         assertEquals(VerseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6630, next.getIntExtra("chapter_id", -1));
         assertEquals(3, next.getIntExtra("position", -1));
+
+        activity.findViewById(R.id.buttonBookDetails).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Total Chapters:  50  ", ((android.widget.Button) sheet.findViewById(R.id.btnChapters)).getText().toString());
+        sheet.findViewById(R.id.btnChapters).performClick();
+        assertFalse(sheet.isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
         assertNotNull(activity.interstitialAd);
@@ -133,6 +148,11 @@ public class NjbReaderTest {
         ((GridLayout) picker.findViewById(R.id.colorPickerGrid)).getChildAt(0).performClick();
         assertEquals("#242424", activity.getSharedPreferences("Setting", Context.MODE_PRIVATE).getString("backgroundColor", null));
         assertFalse(picker.isShowing());
+
+        shadowOf(activity).clickMenuItem(R.id.highlighted);
+        assertEquals(HighligthMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.makeNote);
+        assertEquals(com.smart.wise.notes.note.EditNoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -156,6 +176,8 @@ public class NjbReaderTest {
         ((GridLayout) ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid)).getChildAt(1).performClick();
         drain(activity.singleExecutor);
         assertEquals("#FFD700", activity.verses.get(0).highlightColor);
+        assertEquals(android.graphics.Color.parseColor("#FFD700"),
+                ((android.graphics.drawable.ColorDrawable) row(activity.verseRecyclerView, 0).getBackground()).getColor());
         Cursor row = activity.verseRepository.getReadableDatabase()
                 .rawQuery("SELECT highlight, bookmark FROM texts WHERE chapter_id = 6630 AND chapter_num = 1 AND position = 1", null);
         assertTrue(row.moveToFirst());
@@ -165,14 +187,20 @@ public class NjbReaderTest {
     }
 
     @Test
-    public void markAsReadStoresTheChapterAndCompletionOpensProgress() throws InterruptedException {
+    public void markAsReadStoresTheChapterAndCompletionOpensProgress() throws Exception {
         VerseActivity activity = genesisOne();
         row(activity.verseRecyclerView, 0);
         assertEquals(View.VISIBLE, activity.markAsCompletedButton.getVisibility());
         activity.markAsCompletedButton.performClick();
-        drain(activity.workerExecutor);
+        activity.workerExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        idle();
         assertEquals(1, activity.dbHelper.getCompletionStatus("Genesis", 1));
         assertEquals(0, activity.dbHelper.getCompletionStatus("Genesis", 2));
+        assertEquals(ProgressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.markAsCompletedButton.performClick();
+        drain(activity.workerExecutor);
+        assertEquals("Chapter already completed.", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.completionButton).performClick();
         assertEquals(ProgressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -252,15 +280,30 @@ public class NjbReaderTest {
         assertEquals(6679, verse.getIntExtra("CHAPTER_IDS", -1));
         assertEquals("John", verse.getStringExtra("CHAPTER_NAMES"));
         assertEquals(1, verse.getIntExtra("VERSE_POSITIONS", -1));
+
+        shadowOf(activity).clickMenuItem(R.id.clear);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Cursor left = activity.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL", null);
+        assertEquals(0, left.getCount());
+        left.close();
+        assertEquals(BookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void searchFindsVersesAndOpensTheHitInItsBook() throws InterruptedException {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        BookActivity books = Robolectric.buildActivity(BookActivity.class).setup().get();
+        shadowOf(books).clickMenuItem(R.id.search);
+        Intent search = shadowOf(books).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         activity.searchInput.setText("mountain");
         drain(activity.executor);
         assertEquals(6, activity.results.size());
         assertEquals("Total Results: 6", activity.totalText.getText().toString());
+        View hit = activity.resultsList.getAdapter().getView(0, null, activity.resultsList);
+        android.text.Spanned marked = (android.text.Spanned) ((android.widget.TextView) hit.findViewById(R.id.titleTextView)).getText();
+        Object mark = marked.getSpans(0, marked.length(), Object.class)[0];
+        assertEquals("mountain", marked.subSequence(marked.getSpanStart(mark), marked.getSpanEnd(mark)).toString());
 
         activity.resultsList.performItemClick(null, 5, 5);
         Intent verse = shadowOf(activity).getNextStartedActivity();

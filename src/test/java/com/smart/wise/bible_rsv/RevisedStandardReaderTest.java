@@ -17,6 +17,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridLayout;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -106,9 +108,20 @@ public class RevisedStandardReaderTest {
         assertEquals("#FFB6C1", reopened.verses.get(0).note);
         assertEquals(verseId, reopened.verses.get(0).bookNumber);
 
-        // A second tap on a highlighted verse clears it instead of opening the picker.
+        // A second tap on a highlighted verse clears it instead of opening the picker. The clear
+        // runs in the background while the tap also writes on the main thread, and each closes the
+        // shared handle, so the background step is held until the tap has returned.
         reopened.showVerseOptionsDialog(0);
+        CountDownLatch hold = new CountDownLatch(1);
+        reopened.singleThreadExecutor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
+        hold.countDown();
         drain(reopened.singleThreadExecutor);
         assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).note);
     }
@@ -173,7 +186,10 @@ public class RevisedStandardReaderTest {
             assertEquals(1, c.getInt(1));
             assertEquals(3, c.getInt(2));
         }
-        RevisedStandardBookmarksActivity bookmarks = Robolectric.buildActivity(RevisedStandardBookmarksActivity.class).setup().get();
+        LinearLayout buttons = activity.findViewById(R.id.buttonContainer);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        Intent toList = shadowOf(activity).getNextStartedActivity();
+        RevisedStandardBookmarksActivity bookmarks = Robolectric.buildActivity(RevisedStandardBookmarksActivity.class, toList).setup().get();
         assertEquals(1, bookmarks.bookmarkAdapter.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         bookmarks.bookmarksRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -57,6 +57,22 @@ public class DailyJobsTest {
     }
 
     @Test
+    public void rateDialogComesAfterThreeDaysAndRatingStopsIt() {
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("app_prefs", 0);
+        prefs.edit().putLong("first_launch_time", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).apply();
+        DayPrayersActivity activity = Robolectric.buildActivity(DayPrayersActivity.class).setup().get();
+        androidx.appcompat.app.AlertDialog dialog =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("has_rated", false));
+    }
+
+    @Test
     public void dailyVerseShowsTodaysEntry() throws InterruptedException {
         VerseActivity activity = Robolectric.buildActivity(VerseActivity.class).setup().get();
         ListView list = listOf(activity);
@@ -68,6 +84,11 @@ public class DailyJobsTest {
 
     @Test
     public void vigilRowOpensItsPrayerAfterTheAdAndHomeGoesHome() {
+        boolean onCatalogue = false;
+        for (app.landing.CategoryItem item : com.smart.wise.LandingBibleMainActivity.allItems()) {
+            onCatalogue |= item.activityClass == VigilMainActivity.class;
+        }
+        assertTrue(onCatalogue);
         VigilMainActivity activity = Robolectric.buildActivity(VigilMainActivity.class).setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.vigil_list);

@@ -58,10 +58,34 @@ public class QuizGamesTest {
         activity.nextVerseButton.performClick();
         assertNotSame(first, activity.currentVerse);
         assertTrue(activity.roundActive);
+
+        // The ad loaded meanwhile: a wrong answer shows it, and the spent ad is replaced.
+        idle();
+        assertTrue(activity.adLoaded);
+        InterstitialAd shown = activity.interstitialAd;
+        Button wrong = activity.choiceButton1.getText().toString().equals(activity.currentVerse.answer) ? activity.choiceButton2 : activity.choiceButton1;
+        wrong.performClick();
+        assertEquals("Incorrect!", activity.verseTextView.getText().toString());
+        assertEquals(View.VISIBLE, activity.nextVerseButton.getVisibility());
+        idle();
+        assertNotSame(shown, activity.interstitialAd);
     }
 
     @Test
-    public void typedQuizChecksAnswerGivesHintAndBackClosesAfterTheAd() {
+    public void everyVerseShowsItsAnswerAmongTheFourChoices() {
+        BibleGamesActivity activity = Robolectric.buildActivity(BibleGamesActivity.class).setup().get();
+        while (activity.currentVerse != null) {
+            String shown = "|" + activity.choiceButton1.getText() + "|" + activity.choiceButton2.getText()
+                    + "|" + activity.choiceButton3.getText() + "|" + activity.choiceButton4.getText() + "|";
+            assertTrue(shown, shown.contains("|" + activity.currentVerse.answer + "|"));
+            activity.currentVerse = null;
+            activity.loadNewVerse();
+        }
+        assertEquals("Game Over! No more verses.", activity.verseTextView.getText().toString());
+    }
+
+    @Test
+    public void typedQuizChecksAnswerGivesHintAndBackShowsTheAdThenCloses() {
         GameDetailsActivity activity = Robolectric.buildActivity(GameDetailsActivity.class).setup().get();
         idle();
         QuestionItem q = activity.questions.get(0);
@@ -74,8 +98,12 @@ public class QuizGamesTest {
         assertEquals(1, activity.currentIndex);
         activity.nextButton.performClick();
         assertEquals(activity.questions.get(2).text, activity.questionTextView.getText().toString());
+        assertEquals("", activity.questionHintView.getText().toString());
 
+        // The first back shows the loaded ad, the next one closes the screen.
         assertNotNull(activity.mInterstitialAd);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -174,6 +174,9 @@ public class ReadingsJobsTest {
         RecyclerView list = activity.recyclerView;
         layOut(list);
         View row = list.getChildAt(0);
+        TextView text = row.findViewById(R.id.reflection_text);
+        text.performClick();
+        assertEquals(Integer.MAX_VALUE, text.getMaxLines());
         row.findViewById(R.id.btn_update_reflection).performClick();
         assertEquals(1, activity.database.getReflections(346).size());
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -212,7 +215,12 @@ public class ReadingsJobsTest {
         for (Reading r : sundays) {
             assertTrue(r.day.contains("Sunday"));
         }
-        assertTrue(activity.adapter.findPositionById(347) > 0);
+        layOut(activity.recyclerView);
+        androidx.recyclerview.widget.LinearLayoutManager lm =
+                (androidx.recyclerview.widget.LinearLayoutManager) activity.recyclerView.getLayoutManager();
+        int asked = activity.adapter.findPositionById(347);
+        assertTrue(asked > 0 && lm.findFirstVisibleItemPosition() > 0);
+        assertTrue(lm.findFirstVisibleItemPosition() <= asked && asked <= lm.findLastVisibleItemPosition());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());

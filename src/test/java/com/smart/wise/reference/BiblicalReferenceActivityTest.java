@@ -46,6 +46,8 @@ public class BiblicalReferenceActivityTest {
         assertEquals("FAITH", ((TextView) detail.findViewById(R.id.title_text_view)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.content_text_view)).getText().toString().startsWith("Romans 4:3"));
         shadowOf(Looper.getMainLooper()).idle();
+        // The first loaded ad is shown at once; the next one is kept for 30 s.
+        assertTrue(detail.lastAdShownTime > 0);
         assertNotNull(detail.interstitialAd);
     }
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -47,15 +50,16 @@ public class RemindersListTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the screen's single-thread executor finish its queued work, then runs what it posted. */
-    private static void drain(MainActivity35 activity) throws InterruptedException {
-        activity.executor.shutdown();
-        assertTrue(activity.executor.awaitTermination(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Twice lets the screen's single-thread executor finish its queued work, then runs what it posted. */
+    private static void drain(MainActivity35 activity) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            activity.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
-    public void listShowsSavedRemindersAndAddOpensTheForm() throws Exception {
+    public void listShowsSavedRemindersAddOpensTheFormAndATapDeletes() throws Exception {
         DbManager.getInstance(app).insertReminder("Morning psalm", "1-5-2030", "07:00");
         DbManager.getInstance(app).insertReminder("Vespers", "1-5-2030", "19:30");
         MainActivity35 activity = Robolectric.buildActivity(MainActivity35.class).setup().get();
@@ -71,6 +75,12 @@ public class RemindersListTest {
         activity.findViewById(R.id.create_reminder).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReminderActivity.class.getName(), next.getComponent().getClassName());
+
+        list.getChildAt(0).performClick();
+        drain(activity);
+        assertEquals("Reminder deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Vespers", activity.reminders.get(0).title);
     }
 
     @Test
@@ -79,8 +89,18 @@ public class RemindersListTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         activity.titleEditText.setText("Read Psalm 23");
-        activity.dateButton.setText(tomorrow.get(Calendar.DAY_OF_MONTH) + "-" + (tomorrow.get(Calendar.MONTH) + 1) + "-" + tomorrow.get(Calendar.YEAR));
-        new ReminderTimeSetListener(activity).onTimeSet(null, 9, 5);
+        activity.dateButton.performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tomorrow.get(Calendar.DAY_OF_MONTH) + "-" + (tomorrow.get(Calendar.MONTH) + 1) + "-" + tomorrow.get(Calendar.YEAR),
+                activity.dateButton.getText().toString());
+        activity.timeButton.performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(9, 5);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("09:05", activity.timeButton.getText().toString());
 
         activity.submitButton.performClick();
@@ -105,11 +125,24 @@ public class RemindersListTest {
     }
 
     @Test
+    public void aSecondReminderReplacesThePendingAlarm() {
+        for (String title : new String[]{"Lauds", "Vespers"}) {
+            ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+            activity.titleEditText.setText(title);
+            activity.dateButton.setText("1-5-2099");
+            new ReminderTimeSetListener(activity).onTimeSet(null, 9, 5);
+            activity.submitButton.performClick();
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("Vespers", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("event"));
+    }
+
+    @Test
     public void clearAllAfterConfirmEmptiesTheList() throws Exception {
         DbManager.getInstance(app).insertReminder("Vespers", "1-5-2030", "19:30");
         MainActivity35 activity = Robolectric.buildActivity(MainActivity35.class).setup().get();
-        activity.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        drain(activity);
         assertEquals(1, activity.reminders.size());
 
         shadowOf(activity).clickMenuItem(R.id.clear);

@@ -3,7 +3,7 @@ package com.smart.wise.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.smart.wise.R;
 
 import org.junit.Test;
@@ -27,13 +28,12 @@ public class BibleStoryActivityTest {
     public void tappingAStoryShowsTheAdAndOpensTheStory() {
         BibleStoryActivity activity = Robolectric.buildActivity(BibleStoryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.interstitialAd);
+        InterstitialAd loaded = activity.interstitialAd;
+        assertNotNull(loaded);
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(10, list.getAdapter().getCount());
 
         list.performItemClick(null, 2, 2);
-        // The shown ad is spent at once; a new one is loaded after it is dismissed.
-        assertNull(activity.interstitialAd);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -41,8 +41,10 @@ public class BibleStoryActivityTest {
         assertEquals("David and Goliath", ((TextView) detail.findViewById(R.id.detailTitle)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.detailContent)).getText().toString().startsWith("The Israelites"));
         assertEquals("Reference: 1 Samuel 17:40-50", ((TextView) detail.findViewById(R.id.detailVerse)).getText().toString());
+        // The shown ad is spent; a new one is loaded after it is dismissed.
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.interstitialAd);
+        assertNotSame(loaded, activity.interstitialAd);
     }
 
     @Test

@@ -41,7 +41,11 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         FullScreenContentCallback c = callback;
-        if (c == null) return;
+        if (c == null) {
+            // The real ad opens after show() returns, so a callback set just after show() still hears it.
+            new Handler(Looper.getMainLooper()).post(() -> { if (callback != null) show(activity); });
+            return;
+        }
         c.onAdShowedFullScreenContent();
         c.onAdImpression();
         new Handler(Looper.getMainLooper()).post(c::onAdDismissedFullScreenContent);

@@ -1,14 +1,12 @@
 package com.smart.wise.notes.note;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,49 +34,48 @@ public class NotesTest {
         db.close();
     }
 
-    @Test
-    public void listShowsNotesAndATapOpensOneForEditing() {
-        addNote("Sermon", "On patience");
-        addNote("Prayer list", "Family and friends");
-        NoteMainActivity activity = Robolectric.buildActivity(NoteMainActivity.class).setup().get();
-
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+    private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        assertEquals("Prayer list", ((TextView) list.getChildAt(1).findViewById(R.id.note_title)).getText().toString());
+        return list.getChildAt(position);
+    }
 
-        list.getChildAt(1).performClick();
-        Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditNoteActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(2, edit.getIntExtra("note_id", -1));
-        assertEquals("Family and friends", edit.getStringExtra("note_content"));
-
-        shadowOf(activity).clickMenuItem(R.id.add_note);
-        assertEquals(EditNoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** The editor opened by the list saves, and its result reloads the list. */
+    private static void saveIn(NoteMainActivity notes, Intent opened, String title, String content) {
+        EditNoteActivity editor = Robolectric.buildActivity(EditNoteActivity.class, opened).setup().get();
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText(content);
+        editor.saveButton.performClick();
+        shadowOf(notes).receiveResult(opened, shadowOf(editor).getResultCode(), null);
     }
 
     @Test
-    public void saveInsertsANewNoteAndUpdatesAnOpenedOne() {
-        EditNoteActivity writer = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
-        writer.titleEdit.setText("Sermon");
-        writer.contentEdit.setText("On patience");
-        writer.saveButton.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
-        assertTrue(writer.isFinishing());
+    public void tappingANoteOpensItAndSavingUpdatesIt() {
+        addNote("Sermon", "On patience");
+        addNote("Prayer list", "Family and friends");
+        NoteMainActivity notes = Robolectric.buildActivity(NoteMainActivity.class).setup().get();
+        RecyclerView list = notes.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        Intent open = new Intent().putExtra("note_id", 1).putExtra("note_title", "Sermon").putExtra("note_content", "On patience");
-        EditNoteActivity editor = Robolectric.buildActivity(EditNoteActivity.class, open).setup().get();
-        assertEquals("On patience", editor.contentEdit.getText().toString());
-        editor.contentEdit.setText("On patience and hope");
-        editor.saveButton.performClick();
+        row(list, 1).performClick();
+        Intent opened = shadowOf(notes).getNextStartedActivity();
+        assertEquals(2, opened.getIntExtra("note_id", -1));
+        saveIn(notes, opened, "Prayer list", "Family, friends and neighbours");
 
-        SQLiteDatabase db = new NoteDatabase(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        try (Cursor c = db.rawQuery("SELECT title, content FROM notes", null)) {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            assertEquals("On patience and hope", c.getString(1));
-        }
-        db.close();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Family, friends and neighbours", ((TextView) row(list, 1).findViewById(R.id.note_content)).getText().toString());
+    }
+
+    @Test
+    public void addButtonWritesANewNote() {
+        NoteMainActivity notes = Robolectric.buildActivity(NoteMainActivity.class).setup().get();
+        RecyclerView list = notes.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        shadowOf(notes).clickMenuItem(R.id.add_note);
+        saveIn(notes, shadowOf(notes).getNextStartedActivity(), "Sermon", "On patience");
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Sermon", ((TextView) row(list, 0).findViewById(R.id.note_title)).getText().toString());
     }
 }
