@@ -1,4 +1,4 @@
-/* Minimal type for app.verses.VerseCatalog, which declares these members; only the signatures it uses. */
+/* Stand-in for an outside library type that app.verses.VerseCatalog declares members with (no registry here serves it); only the signatures it uses. */
 package util;
 
 import java.util.concurrent.Executor;

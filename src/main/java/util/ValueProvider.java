@@ -1,6 +1,0 @@
-/* Minimal type for app.verses.VerseCatalog, which declares these members; only the signatures it uses. */
-package util;
-
-public interface ValueProvider {
-    Object provide();
-}

@@ -1,0 +1,7 @@
+/* Stand-in for an outside library type that app.verses.VerseCatalog declares members with (no registry here serves it); only the signatures it uses. */
+package util;
+
+import keys.KeyMessage;
+
+public class KeyParameters implements KeyMessage {
+}
