@@ -105,7 +105,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      * Passing null clears the highlight. Closing here also closes the helper's shared writable
      * handle.
      */
-    public void updateHighlight(int verseId, String str) {
+    public synchronized void updateHighlight(int verseId, String str) {
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();

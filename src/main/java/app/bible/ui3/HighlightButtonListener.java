@@ -187,6 +187,9 @@ public final class HighlightButtonListener implements View.OnClickListener
         String string2 = String.valueOf(verseActivity.versePosition);
         Objects.requireNonNull(sqLiteOpenHelper);
 
+        // Shares the helper's lock with updateHighlight, which the unhighlight runs on the executor,
+        // so neither closes the database while the other writes.
+        synchronized (sqLiteOpenHelper) {
         try {
             SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
 
@@ -225,6 +228,7 @@ public final class HighlightButtonListener implements View.OnClickListener
                     "SQL Exception during updateBookmark: " +
                     e.getMessage(),
                     e);
+        }
         }
     }
 }

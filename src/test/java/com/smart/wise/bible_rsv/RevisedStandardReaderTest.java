@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -108,20 +107,10 @@ public class RevisedStandardReaderTest {
         assertEquals("#FFB6C1", reopened.verses.get(0).note);
         assertEquals(verseId, reopened.verses.get(0).bookNumber);
 
-        // A second tap on a highlighted verse clears it instead of opening the picker. The clear
-        // runs in the background while the tap also writes on the main thread, and each closes the
-        // shared handle, so the background step is held until the tap has returned.
+        // A second tap on a highlighted verse clears it instead of opening the picker, in the
+        // background while the tap also writes on the main thread.
         reopened.showVerseOptionsDialog(0);
-        CountDownLatch hold = new CountDownLatch(1);
-        reopened.singleThreadExecutor.execute(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
-        hold.countDown();
         drain(reopened.singleThreadExecutor);
         assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).note);
     }
