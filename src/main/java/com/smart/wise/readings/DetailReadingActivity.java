@@ -309,6 +309,12 @@ public class DetailReadingActivity extends AppCompatActivity {
         // Update navigation button states based on currentDay
         previousButton.setEnabled(currentDay > 1);
         nextButton.setEnabled(currentDay < 365);
+
+        // The favourite toggle follows the day shown; its listener is off while it is set.
+        favoriteButton.setOnCheckedChangeListener(null);
+        favoriteButton.setChecked(android.database.DatabaseUtils.longForQuery(dbHelper.openDatabase(),
+                "SELECT COUNT(*) FROM favorites WHERE id = ?", new String[]{String.valueOf(currentDay)}) > 0);
+        favoriteButton.setOnCheckedChangeListener(new FavoriteToggleListener(this));
     }
 
     /**

@@ -151,6 +151,10 @@ public class ReadingsJobsTest {
         assertTrue(cursor.moveToFirst());
         assertEquals(347, cursor.getInt(0));
         cursor.close();
+        activity.findViewById(R.id.detail_next_button).performClick();
+        assertFalse(activity.favoriteButton.isChecked());
+        activity.findViewById(R.id.detail_previous_button).performClick();
+        assertTrue(activity.favoriteButton.isChecked());
 
         activity.findViewById(R.id.button_add_reflection).performClick();
         Intent reflect = shadowOf(activity).getNextStartedActivity();
