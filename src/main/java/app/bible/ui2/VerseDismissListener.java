@@ -13,8 +13,9 @@ public final class VerseDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Redrawing the verse list after the dialog goes away lets changes made in the dialog show
-        // up.
+        // Clearing the selection lets the same verse be tapped again; redrawing the verse list after
+        // the dialog goes away lets changes made in the dialog show up.
+        this.activity.verseAdapter.clearSelection();
         this.activity.verseAdapter.notifyDataSetChanged();
     }
 }

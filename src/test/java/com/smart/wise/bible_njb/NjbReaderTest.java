@@ -155,12 +155,31 @@ public class NjbReaderTest {
         assertEquals(com.smart.wise.notes.note.EditNoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps a button of the dialog shown last, as a user can: only where it lies wholly inside the dialog's window. */
+    private static void tapShown(int id) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View button = dialog.findViewById(id);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(button.getGlobalVisibleRect(shown));
+        assertEquals(button.getWidth() + "x" + button.getHeight(), shown.width() + "x" + shown.height());
+        button.performClick();
+        idle();
+    }
+
     @Test
-    public void verseTapBookmarksAndHighlightsTheVerse() throws InterruptedException {
+    public void verseTapCopiesSharesBookmarksAndHighlightsTheVerse() throws InterruptedException {
         VerseActivity activity = genesisOne();
         row(activity.verseRecyclerView, 2).performClick();
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.bookMarkNow).performClick();
+        tapShown(R.id.btnCopy);
+        assertTrue(((android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString().endsWith("Genesis 1:3"));
+        row(activity.verseRecyclerView, 2).performClick();
+        tapShown(R.id.btnShare);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        row(activity.verseRecyclerView, 2).performClick();
+        tapShown(R.id.bookMarkNow);
         assertEquals(1, ((android.widget.LinearLayout) activity.findViewById(R.id.buttonContainer)).getChildCount());
 
         SQLiteDatabase bookmarks = new BookmarkDbHelper(activity).getReadableDatabase();
@@ -172,7 +191,7 @@ public class NjbReaderTest {
         saved.close();
 
         row(activity.verseRecyclerView, 0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
+        tapShown(R.id.btnHighlight);
         ((GridLayout) ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid)).getChildAt(1).performClick();
         drain(activity.singleExecutor);
         assertEquals("#FFD700", activity.verses.get(0).highlightColor);
