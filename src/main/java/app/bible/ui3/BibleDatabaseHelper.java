@@ -120,11 +120,12 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Verses that carry a highlight-list entry (texts.bookmark set by HighlightButtonListener).
+     * Verses that carry a highlight-list entry (texts.bookmark set by HighlightButtonListener) and
+     * still have a highlight.
      */
     public ArrayList<VerseItem> getHighlightedChapters() {
         ArrayList<VerseItem> arrayList = new ArrayList<>();
-        try (Cursor cursor = this.database.rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL", null)) {
+        try (Cursor cursor = this.database.rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL AND highlight IS NOT NULL AND highlight <> ''", null)) {
             while (cursor.moveToNext()) {
                 VerseItem item = new VerseItem();
                 item.bookNumber = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));

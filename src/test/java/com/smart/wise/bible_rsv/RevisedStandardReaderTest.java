@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -91,15 +90,14 @@ public class RevisedStandardReaderTest {
     }
 
     @Test
-    public void highlightIsStoredOnTheVerseRowAndShownAfterReload() {
+    public void highlightIsStoredShownAfterReloadAndListedUntilRemoved() {
         RevisedStandardVerseActivity activity = openGenesis(2);
-        activity.showVerseOptionsDialog(0);
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.btnHighlight).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        GridLayout grid = picker.findViewById(R.id.colorPickerGrid);
-        grid.getChildAt(0).performClick();
-        drain(activity.singleThreadExecutor);
+        for (int verse = 1; verse >= 0; verse--) {
+            activity.showVerseOptionsDialog(verse);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
+            ((GridLayout) ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid)).getChildAt(0).performClick();
+            drain(activity.singleThreadExecutor);
+        }
 
         int verseId = activity.verses.get(0).bookNumber;
         assertEquals("#FFB6C1", activity.verses.get(0).note);
@@ -113,6 +111,15 @@ public class RevisedStandardReaderTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
         drain(reopened.singleThreadExecutor);
         assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).note);
+
+        // The highlights list keeps only the verse still highlighted, and a tap opens it.
+        RevisedStandardHighlightMainActivity list = Robolectric.buildActivity(RevisedStandardHighlightMainActivity.class).setup().get();
+        assertEquals(1, list.historyList.getAdapter().getCount());
+        list.historyList.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(10, open.getIntExtra("CHAPTER_IDS", -1));
+        assertEquals(2, open.getIntExtra("VERSE_POSITIONS", -1));
+        assertEquals(reopened.verses.get(1).position, open.getIntExtra("POSITIONS", -1));
     }
 
     @Test
