@@ -54,12 +54,12 @@ public class AlarmBroadcast extends BroadcastReceiver {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("message", reminderText);
         // From Android 12 a PendingIntent must declare mutability; older versions receive only the
-        // one-shot flag.
+        // one-shot and update flags.
         int notificationFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT
-                : PendingIntent.FLAG_ONE_SHOT;
-        // Request code 1 is fixed, so a new alarm's intent matches the previous one and the extras
-        // shown are those of the latest reminder.
+                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
+                : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+        // Request code 1 is fixed, so a new alarm's intent matches the previous one; FLAG_UPDATE_CURRENT
+        // makes the extras shown those of the latest reminder.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
                 notificationIntent, notificationFlags);
 

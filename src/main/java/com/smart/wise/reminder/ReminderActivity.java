@@ -51,10 +51,9 @@ public class ReminderActivity extends AppCompatActivity {
             intent.putExtra("date", date);
             intent.putExtra("reminder_id", reminderId);
 
-            // Request code 0 is fixed, so scheduling again replaces the pending alarm; only one
-            // reminder can be outstanding at a time.
+            // The saved row's id is the request code, so each reminder keeps its own pending alarm.
             final PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                    getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    getApplicationContext(), reminderId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String alarmTimeString = date + " " + selectedTime;
             // Non-padded pattern: "5-3-2030 09:30" parses; day and month may have one or two

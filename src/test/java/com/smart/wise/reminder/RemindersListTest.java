@@ -124,18 +124,37 @@ public class RemindersListTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** The title that the alert screen shows when the posted notification is tapped. */
+    private String tapNotification() throws Exception {
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        posted.contentIntent.send();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ReminderAlertActivity alert = Robolectric.buildActivity(ReminderAlertActivity.class, open).setup().get();
+        return ((TextView) alert.findViewById(R.id.alertMessage)).getText().toString();
+    }
+
     @Test
-    public void aSecondReminderReplacesThePendingAlarm() {
-        for (String title : new String[]{"Lauds", "Vespers"}) {
+    public void twoRemindersBothRingAndATapOpensTheLatest() throws Exception {
+        for (String title : new String[]{"Morning canticle", "Night examen"}) {
             ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
             activity.titleEditText.setText(title);
             activity.dateButton.setText("1-5-2099");
-            new ReminderTimeSetListener(activity).onTimeSet(null, 9, 5);
+            new ReminderTimeSetListener(activity).onTimeSet(null, title.startsWith("M") ? 6 : 21, title.startsWith("M") ? 15 : 50);
             activity.submitButton.performClick();
         }
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals("Vespers", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("event"));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<String> posted = new java.util.ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarm.operation.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView message = shadowOf(manager).getNotification(1).contentView.apply(app, null).findViewById(R.id.message);
+            posted.add(message.getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Morning canticle", "Night examen"), posted);
+        // The second notification took the first's place while it was still showing; its tap opens its own reminder.
+        assertEquals("Night examen", tapNotification());
     }
 
     @Test
