@@ -42,6 +42,7 @@ import reader.DialogDismissListener;
 import reader.DialogShowListener;
 import app.bible.ui.GoodNewsDatabase;
 import app.bible.ui.ScrollListener;
+import app.bible.ui.ScrollRunnable;
 import app.bible.ui.ShareVerseListener;
 import app.bible.ui3.BottomSpaceDecoration;
 import app.bible.ui.UpdateRunnable;
@@ -412,6 +413,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
     public final void loadInBackground() {
         executor.execute(() -> runOnUiThread(this::loadVerses));
+        // The chapter's completion status is read here, off the UI thread; the button shows it there.
+        executor.execute(() -> runOnUiThread(new ScrollRunnable(this, progressDbHelper.isChapterCompleted(bookName, verseIndex), 0)));
     }
 
 }

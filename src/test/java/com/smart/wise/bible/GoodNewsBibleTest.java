@@ -243,11 +243,13 @@ public class GoodNewsBibleTest {
     }
 
     @Test
-    public void markAsReadCompletesTheChapterOnceAndOpensProgress() throws Exception {
+    public void markAsReadCompletesTheChapterOnceAndTheButtonShowsIt() throws Exception {
         VerseActivity activity = openVerses(1);
         row(activity.verseList, 0);
         Button mark = activity.findViewById(R.id.markAsCompletedButton);
         assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals("Mark As Read", mark.getText().toString());
+        assertTrue(mark.isEnabled());
 
         mark.performClick();
         drain(activity.executor);
@@ -257,6 +259,18 @@ public class GoodNewsBibleTest {
         mark.performClick();
         drain(activity.executor);
         assertEquals("Chapter already completed.", ShadowToast.getTextOfLatestToast());
+
+        // Each chapter the screen loads, on opening and after next or previous, shows its own state.
+        VerseActivity reopened = openVerses(1);
+        assertEquals("Chapter Completed", reopened.markAsCompletedButton.getText().toString());
+        assertFalse(reopened.markAsCompletedButton.isEnabled());
+        reopened.nextChapterButton.performClick();
+        drain(reopened.executor);
+        assertEquals("Mark As Read", reopened.markAsCompletedButton.getText().toString());
+        assertTrue(reopened.markAsCompletedButton.isEnabled());
+        reopened.prevChapterButton.performClick();
+        drain(reopened.executor);
+        assertEquals("Chapter Completed", reopened.markAsCompletedButton.getText().toString());
     }
 
     @Test
