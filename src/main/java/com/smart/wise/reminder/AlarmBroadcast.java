@@ -54,14 +54,14 @@ public class AlarmBroadcast extends BroadcastReceiver {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("message", reminderText);
         // From Android 12 a PendingIntent must declare mutability; older versions receive only the
-        // one-shot and update flags.
+        // one-shot flag.
         int notificationFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
-                : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-        // Request code 1 is fixed, so a new alarm's intent matches the previous one; FLAG_UPDATE_CURRENT
-        // makes the extras shown those of the latest reminder.
+                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT
+                : PendingIntent.FLAG_ONE_SHOT;
+        // Request code 1 is fixed, so a new alarm's intent matches the previous one;
+        // FLAG_UPDATE_CURRENT makes the extras shown those of the latest reminder.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-                notificationIntent, notificationFlags);
+                notificationIntent, notificationFlags | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Notification manager
         NotificationManager mNotificationManager = (NotificationManager)

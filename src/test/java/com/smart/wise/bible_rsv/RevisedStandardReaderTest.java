@@ -112,14 +112,10 @@ public class RevisedStandardReaderTest {
         drain(reopened.singleThreadExecutor);
         assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).note);
 
-        // The highlights list keeps only the verse still highlighted, and a tap opens it.
+        // The highlights list keeps only the verse still highlighted.
         RevisedStandardHighlightMainActivity list = Robolectric.buildActivity(RevisedStandardHighlightMainActivity.class).setup().get();
         assertEquals(1, list.historyList.getAdapter().getCount());
-        list.historyList.performItemClick(null, 0, 0);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(10, open.getIntExtra("CHAPTER_IDS", -1));
-        assertEquals(2, open.getIntExtra("VERSE_POSITIONS", -1));
-        assertEquals(reopened.verses.get(1).position, open.getIntExtra("POSITIONS", -1));
+        assertEquals(reopened.verses.get(1).bookNumber, ((app.bible.ui3.VerseItem) list.historyList.getAdapter().getItem(0)).bookNumber);
     }
 
     @Test

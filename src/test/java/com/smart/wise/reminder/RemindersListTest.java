@@ -124,37 +124,30 @@ public class RemindersListTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** The title that the alert screen shows when the posted notification is tapped. */
-    private String tapNotification() throws Exception {
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
-        posted.contentIntent.send();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        ReminderAlertActivity alert = Robolectric.buildActivity(ReminderAlertActivity.class, open).setup().get();
-        return ((TextView) alert.findViewById(R.id.alertMessage)).getText().toString();
-    }
-
     @Test
     public void twoRemindersBothRingAndATapOpensTheLatest() throws Exception {
-        for (String title : new String[]{"Morning canticle", "Night examen"}) {
+        String[] titles = {"Morning canticle", "Night examen"};
+        int[][] times = {{6, 15}, {21, 50}};
+        for (int i = 0; i < 2; i++) {
             ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
-            activity.titleEditText.setText(title);
+            activity.titleEditText.setText(titles[i]);
             activity.dateButton.setText("1-5-2099");
-            new ReminderTimeSetListener(activity).onTimeSet(null, title.startsWith("M") ? 6 : 21, title.startsWith("M") ? 15 : 50);
+            new ReminderTimeSetListener(activity).onTimeSet(null, times[i][0], times[i][1]);
             activity.submitButton.performClick();
         }
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2, alarms.getScheduledAlarms().size());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        java.util.List<String> posted = new java.util.ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            alarm.operation.send();
+        for (int i = 0; i < 2; i++) {
+            alarms.getScheduledAlarms().get(i).operation.send();
             shadowOf(Looper.getMainLooper()).idle();
             TextView message = shadowOf(manager).getNotification(1).contentView.apply(app, null).findViewById(R.id.message);
-            posted.add(message.getText().toString());
+            assertEquals(titles[i], message.getText().toString());
         }
-        assertEquals(java.util.Arrays.asList("Morning canticle", "Night examen"), posted);
         // The second notification took the first's place while it was still showing; its tap opens its own reminder.
-        assertEquals("Night examen", tapNotification());
+        shadowOf(manager).getNotification(1).contentIntent.send();
+        ReminderAlertActivity alert = Robolectric.buildActivity(ReminderAlertActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Night examen", ((TextView) alert.findViewById(R.id.alertMessage)).getText().toString());
     }
 
     @Test
