@@ -2,6 +2,7 @@ package app.bible.progress;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,10 @@ public final class ProgressAdapter extends BaseAdapter {
             completionView.setText(bookProgressItem.bookName);
             // For example, a percent of 40 shows as "40%".
             percentView.setText(bookProgressItem.percentCompleted + "%");
+            // A recycled row may come from a completed book, so its percent color and bold font
+            // are first reset to the layout's.
+            percentView.setTextColor(Color.WHITE);
+            completionView.setTypeface(null, Typeface.NORMAL);
             // Completed takes precedence over inProgress.
             if (bookProgressItem.completed) {
                 completionView.setTextColor(Color.parseColor("#25D366"));

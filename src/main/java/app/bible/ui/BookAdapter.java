@@ -65,14 +65,13 @@ public final class BookAdapter extends RecyclerView.Adapter {
             bookViewHolder.titleView.setText("Unknown Book"); // Fallback for null book
         }
 
-        // A null book reaches here despite the fallback above and throws; an empty color keeps the
-        // current text color.
-        String colorHex = book.color;
+        // A null book, like an empty color, keeps the current text color and has no chapter count.
+        String colorHex = book != null ? book.color : "";
         if (!colorHex.isEmpty()) {
             // Set the text color
             bookViewHolder.titleView.setTextColor(Color.parseColor(colorHex));
         }
-        bookViewHolder.subtitleView.setText(book.totalVerses + " Chapters");
+        bookViewHolder.subtitleView.setText(book != null ? book.totalVerses + " Chapters" : "");
         // Selection is what lets a marquee title scroll.
         bookViewHolder.titleView.setSelected(true);
         // Captures position at bind time, so the listener keeps that index until the row is

@@ -35,12 +35,15 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
             // Opening once first makes the framework create the databases directory, so the
             // FileOutputStream below has somewhere to write.
             getReadableDatabase();
-            // Closed before the copy overwrites the file, or its journal (WAL from Android 9)
-            // would be applied over the copied tables.
+            // Closed and deleted with its log files (WAL from Android 9) before the copy, or a
+            // leftover log would be applied over the copied tables.
             close();
+            SQLiteDatabase.deleteDatabase(dbFile);
             try {
                 copyFromAssets();
             } catch (IOException e) {
+                // A partly written copy is removed, so the next start copies again.
+                dbFile.delete();
                 // An IOException becomes an Error, which ordinary exception handlers do not catch.
                 throw new Error("Error copying database");
             }
@@ -50,19 +53,18 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
     }
 
     public final void copyFromAssets() throws IOException {
-        InputStream mInput = context.getAssets().open(DB_NAME);
         String outFileName = databasePath + DB_NAME;
-        FileOutputStream mOutput = new FileOutputStream(outFileName);
-
-        // Copies in 1 KB blocks until read reports end of stream.
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed whether or not the copy fails.
+        try (InputStream mInput = context.getAssets().open(DB_NAME);
+             FileOutputStream mOutput = new FileOutputStream(outFileName)) {
+            // Copies in 1 KB blocks until read reports end of stream.
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     @Override

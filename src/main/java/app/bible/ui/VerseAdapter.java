@@ -39,8 +39,8 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
     public int selectedPosition = -1;
     public BookSelectListener listener;
     /**
-     * Compared as an exact string in onBindViewHolder, so "#FFFFFF" and "#ffffff" pick different
-     * themes.
+     * Compared as an exact string in onBindViewHolder; the "#FFFFFF" default and the picker's
+     * "#ffffff" both pick the white theme.
      */
     public String backgroundColor;
 
@@ -141,9 +141,9 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
             // current position when clicked.
             holder.itemView.setOnClickListener(new VerseClickListener(this, holder));
 
-            // The theme switch below overrides the selection text colors just set, whenever a
-            // saved color is present.
-            if (context != null && context instanceof VerseActivity) {
+            // The theme switch below styles every row but the selected one, which keeps the
+            // selection colors just set.
+            if (context != null && context instanceof VerseActivity && position != selectedPosition) {
                 if (backgroundColor != null) {
                     try {
                         VerseActivity verseActivity = (VerseActivity) context;
@@ -155,8 +155,8 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
                             case "#1c1c1c":
                                 applyDarkTheme(holder, verseActivity);
                                 break;
-                            // Only the lowercase form matches here; the uppercase "#FFFFFF"
-                            // default goes to the default branch instead.
+                            // The uppercase "#FFFFFF" is the default when no color was saved.
+                            case "#FFFFFF":
                             case "#ffffff":
                                 holder.verseText.setTextColor(DARK_TEXT_COLOR);
                                 holder.verseNumber.setTextColor(VERSE_NUMBER_COLOR);
@@ -172,8 +172,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
                                     // Keep the current colors
                                 }
                                 break;
-                            // Any other stored color, including the "#FFFFFF" default, gets the
-                            // dark-row styling of applyDefaultTheme.
+                            // Any other stored color gets the dark-row styling of applyDefaultTheme.
                             default:
                                 applyDefaultTheme(holder);
                                 break;

@@ -2,6 +2,7 @@ package com.smart.wise.bible;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -384,6 +385,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
             } catch (SecurityException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
+            } catch (ActivityNotFoundException e) {
+                // Nothing handles the web link either; the toast above has already said so.
             }
             return true;
         } else {
@@ -415,6 +418,13 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         executor.execute(() -> runOnUiThread(this::loadVerses));
         // The chapter's completion status is read here, off the UI thread; the button shows it there.
         executor.execute(() -> runOnUiThread(new ScrollRunnable(this, progressDbHelper.isChapterCompleted(bookName, verseIndex), 0)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Queued loads still finish; the executor's thread then ends.
+        executor.shutdown();
     }
 
 }

@@ -179,6 +179,8 @@ public class GoodNewsBibleTest {
     @Test
     public void pickedPageColourIsSavedAndAppliedOnReturn() throws Exception {
         VerseActivity activity = openVerses(1);
+        // With no colour saved yet, the rows take the white page's styling.
+        assertEquals(Color.WHITE, ((ColorDrawable) row(activity.verseList, 0).getBackground()).getColor());
         activity.findViewById(R.id.colorPicker).performClick();
         GridLayout swatches = ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid);
         assertEquals(4, swatches.getChildCount());
@@ -319,17 +321,27 @@ public class GoodNewsBibleTest {
     public void progressListsPercentPerBookAndOpensThePie() throws Exception {
         SQLiteDatabase db = new ChapterProgressDbHelper(ctx).getWritableDatabase();
         db.execSQL("UPDATE chapters SET isCompleted = 1 WHERE bookName = 'Ruth' AND chapterNumber = 1");
+        db.execSQL("UPDATE chapters SET isCompleted = 1 WHERE bookName = 'Obadiah'");
         db.close();
 
         GoodNewsProgress activity = Robolectric.buildActivity(GoodNewsProgress.class).setup().get();
         drain(activity.executor);
         ListView list = activity.findViewById(R.id.chapter_list_view);
-        int ruth = -1;
+        int ruth = -1, obadiah = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("Ruth".equals(((BookProgressItem) list.getAdapter().getItem(i)).bookName)) ruth = i;
+            if ("Obadiah".equals(((BookProgressItem) list.getAdapter().getItem(i)).bookName)) obadiah = i;
         }
         assertEquals(73, list.getAdapter().getCount());
         assertEquals(25, ((BookProgressItem) list.getAdapter().getItem(ruth)).percentCompleted);
+
+        // A row recycled from a completed book shows an unfinished one as a new row would.
+        View row = list.getAdapter().getView(ruth, list.getAdapter().getView(obadiah, null, list), list);
+        View fresh = list.getAdapter().getView(ruth, null, list);
+        assertEquals(((TextView) fresh.findViewById(R.id.tvBookCompletion)).getTypeface(),
+                ((TextView) row.findViewById(R.id.tvBookCompletion)).getTypeface());
+        assertEquals(((TextView) fresh.findViewById(R.id.percentCompleted)).getCurrentTextColor(),
+                ((TextView) row.findViewById(R.id.percentCompleted)).getCurrentTextColor());
 
         list.performItemClick(list.getAdapter().getView(ruth, null, list), ruth, ruth);
         Intent chart = shadowOf(activity).getNextStartedActivity();
