@@ -77,8 +77,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         try (Cursor cursor = db.rawQuery("SELECT * FROM texts WHERE text LIKE ?", selectionArgs)) {
             while (cursor.moveToNext()) {
                 Verse verse = new Verse();
-                // This and setChapterId both read the first column, since SELECT * puts _id first;
-                // setBookName instead reads column 17 by position.
+                // bookId holds the row id, as in getVerses; the other fields are read by column
+                // name.
                 verse.setBookId(cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
                 verse.setVerseText(cursor.getString(cursor.getColumnIndexOrThrow("text")));
                 verse.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow("position")));

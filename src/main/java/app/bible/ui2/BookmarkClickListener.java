@@ -48,7 +48,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 values.put("verse_position", verse.position);
                 values.put("verse_text", verse.verseText);
                 values.put("chapter_number", verse.chapterNumber);
-                values.put("time_stamp", new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date()));
+                values.put("time_stamp", new SimpleDateFormat("dd-MM-yyyy, h:mm a").format(new Date()));
                 values.put("total_chapters", activity.totalChapters);
                 if (db.insert("bookmarks", null, values) != -1L) {
                     activity.showSnackbar(activity.getString(R.string.verse_bookmarked));

@@ -72,8 +72,7 @@ public final class ClickActionListener implements View.OnClickListener {
                int versePosition = activity.verses.get(position).position;
                String verseText = activity.verses.get(position).verseText;
                int chapterNumber = activity.verses.get(position).chapterNumber;
-               // K is the 0-11 hour field, so midnight and noon format as 0:00 with AM or PM.
-               String timeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
+               String timeStamp = new SimpleDateFormat("dd-MM-yyyy, h:mm a").format(new Date());
                int totalChapters = activity.totalChapters;
                SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                // A verse counts as bookmarked when book name, chapter id and verse position all

@@ -63,8 +63,8 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
             int y = itemView.getHeight() + top + 5;
             attributes.x = x;
             attributes.y = y;
-            window.setAttributes(attributes);
          }
+         window.setAttributes(attributes);
       }
    }
 }

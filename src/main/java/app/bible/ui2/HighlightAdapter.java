@@ -74,7 +74,8 @@ public final class HighlightAdapter extends BaseAdapter {
         HighlightHolder holder;
         Verse verse;
 
-        if (convertView == null) {
+        // A row whose card was hidden and stripped below is not reused; a fresh one is inflated.
+        if (convertView == null || ((HighlightHolder) convertView.getTag()).cardView.getVisibility() == View.GONE) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.highlit_items_njb, parent, false);
             holder = new HighlightHolder(convertView);
@@ -99,9 +100,8 @@ public final class HighlightAdapter extends BaseAdapter {
         if (verse.highlightColor != null) {
             holder.fabView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(verse.highlightColor)));
         } else {
-            // A verse with no highlight hides its card and strips the card's children. A recycled
-            // view keeps that state, and the other branch neither restores visibility nor re-adds
-            // the children.
+            // A verse with no highlight hides its card and strips the card's children; such a row
+            // is not handed to another verse.
             holder.cardView.setCardBackgroundColor(0);
             holder.verseTextView.setBackgroundColor(0);
             holder.cardView.setVisibility(View.GONE);

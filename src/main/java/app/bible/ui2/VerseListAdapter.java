@@ -204,7 +204,7 @@ public final class VerseListAdapter
                     verseActivity.chapterNameAndVerseText.setTextColor(Color.CYAN);
                     verseActivity.totalVerseText.setTextColor(Color.CYAN);
 
-                } else if (backgroundColor.equals("#ffffff")) {
+                } else if (backgroundColor.equalsIgnoreCase("#ffffff")) {
                     h.verseTextView.setTextColor(Color.parseColor("#333333"));
                     h.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
                     verseActivity.setVerseBackgroundColor(Color.parseColor(backgroundColor));

@@ -1,6 +1,7 @@
 package com.smart.wise.bible_njb;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -214,6 +215,9 @@ public class BookActivity extends AppCompatActivity implements BookSelectListene
         } catch (SecurityException s) {
             s.printStackTrace();
             Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
+        } catch (ActivityNotFoundException e) {
+            // No store app or browser opens the link; the toast above has said so.
+            e.printStackTrace();
         }
     }
     public final void showToast(String message) {

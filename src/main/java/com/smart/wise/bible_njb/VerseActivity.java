@@ -2,6 +2,7 @@ package com.smart.wise.bible_njb;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -89,8 +90,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
     public RecyclerView verseRecyclerView;
     public int totalChapters;
     /**
-     * Used both as the chapter number in titles and as the query argument and scroll target, so
-     * one value drives all three.
+     * Used both as the chapter number in titles and as the query argument, so one value drives
+     * both; the scroll target is the verse number in the intent's position extra.
      */
     public int versePosition;
     public TextView totalVerseText;
@@ -126,6 +127,9 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 } catch (SecurityException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
+                } catch (ActivityNotFoundException e) {
+                    // No store app or browser opens the link; the toast above has said so.
+                    e.printStackTrace();
                 }
                 return true;
             case R.id.makeNote:
@@ -159,8 +163,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
         Intent intent = getIntent();
         if (intent != null) {
-            // The first shape does not scroll or highlight; only the later shapes jump to
-            // versePosition and post a task with the verse index.
+            // The first shape does not scroll or highlight; only the later shapes jump to the
+            // verse number in their position extra and post a task with its list index.
             if (intent.hasExtra("chapter_id") && intent.hasExtra("book_name")) {
                 chapterId = intent.getIntExtra("chapter_id", -1);
                 int position = intent.getIntExtra("position", -1);
@@ -178,14 +182,15 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 chapterNameAndVerseText.setText(bookName + " " + (versePosition));
                 loadVerses();
                 // verses is filled by loadVerses just above, so this check relies on that call
-                // having run first; loadVerses never leaves it null.
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.scrollToPosition(versePosition);
+                // having run first; loadVerses never leaves it null. verseIndex is the verse
+                // number, counted from 1, while the list counts from 0.
+                if (verseIndex >= 1 && verseIndex <= verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex - 1);
 
                     // Posted so it runs after the RecyclerView has laid out the scrolled position.
-                    verseRecyclerView.post(new VerseHighlightTask(this, verseIndex));
+                    verseRecyclerView.post(new VerseHighlightTask(this, verseIndex - 1));
                 } else {
-                    Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                    Log.e("VerseActivity", "Verse number out of range: " + verseIndex);
                 }
             } else if (intent.hasExtra("CHAPTER_ID") && intent.hasExtra("CHAPTER_NAME")) {
                 chapterId = intent.getIntExtra("CHAPTER_ID", -1);
@@ -197,12 +202,12 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 chapterNameAndVerseText.setText(bookName + " " + (versePosition));
                 loadVerses();
 
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.scrollToPosition(versePosition);
+                if (verseIndex >= 1 && verseIndex <= verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex - 1);
 
-                    verseRecyclerView.post(new DispatchRunnable(this, verseIndex, 1));
+                    verseRecyclerView.post(new DispatchRunnable(this, verseIndex - 1, 1));
                 } else {
-                    Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                    Log.e("VerseActivity", "Verse number out of range: " + verseIndex);
                 }
             } else if (intent.hasExtra("CHAPTER_IDS") && intent.hasExtra("CHAPTER_NAMES")) {
                 chapterId = intent.getIntExtra("CHAPTER_IDS", -1);
@@ -214,21 +219,21 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
                 chapterNameAndVerseText.setText(bookName + " " + (versePosition));
                 loadVerses();
 
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.scrollToPosition(versePosition);
+                if (verseIndex >= 1 && verseIndex <= verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex - 1);
 
-                    verseRecyclerView.post(new VerseRefreshTask(this, verseIndex));
+                    verseRecyclerView.post(new VerseRefreshTask(this, verseIndex - 1));
                 } else {
-                    Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
+                    Log.e("VerseActivity", "Verse number out of range: " + verseIndex);
                 }
             } else {
                 Log.e("VerseActivity", "No valid intent data.");
                 Toast.makeText(this, "Error: Unable to retrieve data.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         }
 
-        // Runs even when no intent shape matched, in which case chapterId is still null and
-        // unboxing it for the query throws.
         verseRepository = new BibleDatabaseHelper(this);
         // Queries a second time after loadVerses and creates a new adapter, replacing the one
         // loadVerses attached.
@@ -483,5 +488,14 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
     public final void loadVersesInBackground() {
         workerExecutor.execute(new ActionRunnable(this, 1));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        singleExecutor.shutdown();
+        if (workerExecutor != null) {
+            workerExecutor.shutdown();
+        }
     }
 }

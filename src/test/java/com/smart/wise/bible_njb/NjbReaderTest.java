@@ -135,6 +135,8 @@ public class NjbReaderTest {
     public void verseScreenMovesBetweenChaptersAndSavesTheBackground() {
         VerseActivity activity = genesisOne();
         assertEquals(6, activity.verses.size());
+        assertEquals(android.graphics.Color.parseColor("#333333"),
+                ((android.widget.TextView) row(activity.verseRecyclerView, 0).findViewById(R.id.verseText)).getCurrentTextColor());
         activity.findViewById(R.id.prevChapterButton).performClick();
         assertEquals(1, activity.versePosition);
 
@@ -153,6 +155,24 @@ public class NjbReaderTest {
         assertEquals(HighligthMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.makeNote);
         assertEquals(com.smart.wise.notes.note.EditNoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void verseScreenOpensAtTheVerseAskedForAndClosesWithoutOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerseActivity.class);
+        intent.putExtra("chapter_ids", 6630);
+        intent.putExtra("book_names", "Genesis");
+        intent.putExtra("total_chapters", 50);
+        intent.putExtra("verse_positions", 1);
+        intent.putExtra("positions", 6);
+        VerseActivity activity = Robolectric.buildActivity(VerseActivity.class, intent).setup().get();
+        assertEquals(5, ((androidx.recyclerview.widget.LinearLayoutManager) activity.verseRecyclerView.getLayoutManager())
+                .findLastVisibleItemPosition());
+
+        VerseActivity empty = Robolectric.buildActivity(VerseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerseActivity.class)).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals("Error: Unable to retrieve data.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps a button of the dialog shown last, as a user can: only where it lies wholly inside the dialog's window. */
