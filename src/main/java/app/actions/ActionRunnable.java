@@ -78,8 +78,6 @@ public final class ActionRunnable implements Runnable {
                 int loadVerses = RevisedStandardVerseActivity.loadVerses;
                 java.util.Objects.requireNonNull(activity3);
 
-                Toast.makeText(activity3, "Chapter marked as completed!", Toast.LENGTH_SHORT).show();
-
                 // The progress screen starts before the preference update, so it may not yet
                 // reflect the newly completed position.
                 activity3.startActivity(new Intent(activity3, RevisedStandardProgressActivity.class));

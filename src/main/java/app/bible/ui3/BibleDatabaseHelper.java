@@ -94,6 +94,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             StringBuilder message = new StringBuilder("SQL Exception during query execution in searchVerses: ");
             message.append(e2.getMessage());
             Log.e("DatabaseHelperClass", message.toString(), e2);
+            throw e2;
         }
         StringBuilder countMessage = new StringBuilder("Search results count: ");
         countMessage.append(arrayList.size());

@@ -47,7 +47,9 @@ public final class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.
         holder.englishNameView.setText(book != null ? book.englishName : "Unknown Book");
         holder.titleView.setSelected(true);
         // book.color must be a parseable color string or parseColor throws.
-        holder.titleView.setTextColor(Color.parseColor(book.color));  // Set text color
+        if (book != null) {
+            holder.titleView.setTextColor(Color.parseColor(book.color));  // Set text color
+        }
 
         // Set up click listener
         holder.itemView.setOnClickListener(new ActionClickListener(this, book, position));

@@ -60,8 +60,8 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
                 int y = location[1] + 5 + view.getHeight();
                 windowAttributes.x = x;
                 windowAttributes.y = y;
-                window.setAttributes(windowAttributes);
             }
+            window.setAttributes(windowAttributes);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class HighlightAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         HighlightViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.highlit_items_rsv, parent, false);
             holder = new HighlightViewHolder(convertView);
             convertView.setTag(holder);
@@ -80,6 +80,8 @@ public final class HighlightAdapter extends BaseAdapter {
             holder.verseText.setBackgroundColor(Color.TRANSPARENT);
             holder.cardView.setVisibility(View.GONE);
             holder.cardView.removeAllViews();
+            // The emptied card cannot show another row, so it is not reused.
+            convertView.setTag(null);
         }
 
         return convertView;

@@ -151,8 +151,9 @@ public final class HighlightButtonListener implements View.OnClickListener
                 Log.e("ColorPickerDialog", "HorizontalScrollView or GridLayout not found");
             }
 
-            // The label is set at once, before the user has picked a color, so cancelling the
-            // dialog leaves it reading "unhighlight".
+            // The label is set at once, before the user has picked a color; cancelling the
+            // dialog saves no color, so the label goes back to "highlight".
+            dialog.setOnCancelListener(d -> button.setText(R.string.highlight_verse));
             id = R.string.unhighlight_verse;
             resources = verseActivity.getResources();
         }

@@ -149,7 +149,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor(backgroundColor));
             ((RevisedStandardVerseActivity) context).chapterNameView.setTextColor(Color.CYAN);
             ((RevisedStandardVerseActivity) context).totalVerseView.setTextColor(Color.CYAN);
-        } else if (backgroundColor.equals("#ffffff")) {
+        } else if (backgroundColor.equalsIgnoreCase("#ffffff")) {
             viewHolder.verseText.setTextColor(Color.parseColor("#333333"));
             viewHolder.verseNumber.setTextColor(Color.parseColor("#56CB05"));
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor(backgroundColor));
@@ -163,11 +163,9 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((RevisedStandardVerseActivity) context).setParentBackground(Color.parseColor("#383838"));
         }
 
-        // Set note background
+        // Set note background; a verse without a note keeps the row background set above
         if (verse.note != null && !verse.note.isEmpty()) {
             viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.note));
-        } else {
-            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Apply font and text settings

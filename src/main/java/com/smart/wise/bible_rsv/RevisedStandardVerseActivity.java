@@ -245,6 +245,14 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Queued highlight saves still run; the threads end once the queues are empty.
+        singleThreadExecutor.shutdown();
+        backgroundExecutor.shutdown();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_bible_text_rsv, menu);
         return true;
@@ -308,8 +316,6 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     layoutParams.setMargins(5, 5, 5, 5);
 
                     int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-                    // layoutParams is built but never attached to the button, so addView uses
-                    // default params and these margins have no effect.
                     layoutParams.setMargins(margin, margin, margin, margin);
 
                     FontFamilyButton.setMinWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics()));
@@ -330,7 +336,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     FontFamilyButton.setOnClickListener(new FontSelectListener(RevisedStandardVerseActivity.this,
                             currentSelectedButton, FontFamilyButton, fontFamily));
 
-                    fontFamilyGroup.addView(FontFamilyButton);
+                    fontFamilyGroup.addView(FontFamilyButton, layoutParams);
                 }
 
             fontSizeSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(RevisedStandardVerseActivity.this));
@@ -529,9 +535,8 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
             gradientDrawable.setSize(size, size);
             colorButton.setBackground(gradientDrawable);
 
-            // The match is case-sensitive: "#ffffff" is checked here, while applyBackgroundColor
-            // compares upper-case hex.
-            if (colorHex.equals(selectedBackgroundColor)) {
+            // The match ignores case, so the default "#FFFFFF" checks the "#ffffff" button.
+            if (colorHex.equalsIgnoreCase(selectedBackgroundColor)) {
                 colorButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_checkmark);
             } else {
                 colorButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -598,9 +603,8 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
                     // equals call throws.
                     hexColor = "#" + Integer.toHexString(((GradientDrawable) button.getBackground()).getColor().getDefaultColor()).toUpperCase().substring(2);
                 }
-                // Only colours with no lower-case letters can match here; "#ffffff" becomes
-                // "#FFFFFF" and never equals the lower-case choice.
-                if (hexColor.equals(selectedColor)) {
+                // Compared ignoring case, so the lower-case choice "#ffffff" matches "#FFFFFF".
+                if (hexColor.equalsIgnoreCase(selectedColor)) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_checkmark, 0);
                 } else {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

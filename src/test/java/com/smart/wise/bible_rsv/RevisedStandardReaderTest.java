@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -151,6 +153,8 @@ public class RevisedStandardReaderTest {
     @Test
     public void pageColourAndFontSizeAreSavedAndApplied() {
         RevisedStandardVerseActivity activity = openGenesis(1);
+        // With no colour saved yet the page is light.
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.parentLayout.getBackground()).getColor());
         activity.colorPickerButton.performClick();
         GridLayout colours = ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid);
         colours.getChildAt(0).performClick();

@@ -8,8 +8,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import app.bible.progress.BookProgressItem;
 import app.bible.progress.ChapterNavigator;
 import app.bible.ui3.BibleDatabaseHelper;
+import app.bible.ui3.HighlightAdapter;
+import app.bible.ui3.VerseItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Book list, chapter grid with its interstitial, search, highlight list and progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +56,11 @@ public class RevisedStandardScreensTest {
         Intent chapters = shadowOf(books).getNextStartedActivity();
         assertEquals(RevisedStandardChapterActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals(230, chapters.getIntExtra("book_id", -1));
+        // A missing book shows its fallback label.
+        books.filteredBooks.add(null);
+        books.bookAdapter.notifyDataSetChanged();
+        idle();
+        assertEquals("Unknown Book", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bookTextView)).getText().toString());
 
         books.onOptionsItemSelected(new RoboMenuItem(R.id.rsv_search));
         assertEquals(RevisedStandardSearchActivity.class.getName(), shadowOf(books).getNextStartedActivity().getComponent().getClassName());
@@ -123,6 +135,9 @@ public class RevisedStandardScreensTest {
 
         RevisedStandardHighlightMainActivity highlights = Robolectric.buildActivity(RevisedStandardHighlightMainActivity.class).setup().get();
         assertEquals(1, highlights.historyList.getAdapter().getCount());
+        // A row without a colour hands no emptied view on to a highlighted row.
+        HighlightAdapter rows = new HighlightAdapter(new ArrayList<>(Arrays.asList(new VerseItem(), (VerseItem) highlights.highlightAdapter.getItem(0))), highlights);
+        assertEquals(View.VISIBLE, rows.getView(1, rows.getView(0, null, highlights.historyList), highlights.historyList).getVisibility());
         highlights.historyList.performItemClick(null, 0, 0);
         Intent open = shadowOf(highlights).getNextStartedActivity();
         assertEquals(470, open.getIntExtra("CHAPTER_IDS", -1));
