@@ -192,7 +192,7 @@ public final class VerseCatalog implements ValueProvider, ListenerCallback, Erro
                             case 4: q = new QuestionItem("Romans 8:1", "Therefore, there is now no condemnation for those who are in Christ Jesus.", "Freedom in Christ."); break;
                             case 5: q = new QuestionItem("Matthew 10:16", "I am sending you out like sheep among wolves. Therefore be as shrewd as snakes and as innocent as doves.", "Wisdom in living."); break;
                             case 6: q = new QuestionItem("John 8:32", "Then you will know the truth, and the truth will set you free.", "Truth brings freedom."); break;
-                            case 7: q = new QuestionItem("24:7", "God is spirit, and his worshipers must worship in the Spirit and in truth.", "Worship in truth."); break;
+                            case 7: q = new QuestionItem("John 4:24", "God is spirit, and his worshipers must worship in the Spirit and in truth.", "Worship in truth."); break;
                             case 8: q = new QuestionItem("Psalm 121:8", "The Lord will watch over your coming and going both now and forevermore.", "God’s eternal protection."); break;
                             case 9: q = new QuestionItem("Romans 3:10", "As it is written: 'There is no one righteous, not even one;'", "Human sinfulness."); break;
                             case 10: q = new QuestionItem("1 John 5:12", "Whoever has the Son has life; whoever does not have the Son of God does not have life.", "Eternal life."); break;

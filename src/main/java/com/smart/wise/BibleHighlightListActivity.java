@@ -197,7 +197,8 @@ public class BibleHighlightListActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Drops every pending callback and message so nothing posted to the main thread runs after
-        // destroy; the executor is not shut down here.
+        // destroy, and shuts the executor down so its thread ends.
         mainHandler.removeCallbacksAndMessages(null);
+        executor.shutdown();
     }
 }

@@ -64,7 +64,8 @@ public class HexagonButton extends View {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Ignores the parent's measure specs and always reports a size×size square.
-        setMeasuredDimension(size, size);
+        // Ignores the parent's measure specs: size wide and the vertex-to-vertex height 2·size/√3
+        // tall, so the top and bottom vertices are not clipped.
+        setMeasuredDimension(size, (int) Math.ceil(2 * size / Math.sqrt(3)));
     }
 }

@@ -98,6 +98,7 @@ public class HomeScreensTest {
         assertEquals(activity.getColor(R.color.calloutButton), hexagon.paint.getColor());
         int size = Math.round(56 * activity.getResources().getDisplayMetrics().density);
         assertEquals(size, hexagon.getMeasuredWidth());
-        assertEquals(size, hexagon.getMeasuredHeight());
+        // The hexagon's vertices point up and down, so it is 2/√3 of its width tall.
+        assertEquals(2 * size / Math.sqrt(3), hexagon.getMeasuredHeight(), 1);
     }
 }

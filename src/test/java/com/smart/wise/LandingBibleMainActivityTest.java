@@ -135,6 +135,18 @@ public class LandingBibleMainActivityTest {
         assertEquals(0, Robolectric.buildActivity(FavoriteFeatureActivity.class).setup().get().favorites.size());
     }
 
+    @Test
+    public void aRowBoundAgainKeepsItsScrollHintWhileMoreCardsLieAhead() throws Exception {
+        LandingBibleMainActivity activity = startLanding();
+        RecyclerView catalogue = layOut(activity.findViewById(R.id.categoriesRecyclerView));
+        catalogue.getAdapter().notifyDataSetChanged();
+        RecyclerView daily = featuresOf(layOut(catalogue), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        daily.scrollBy(10, 0);
+        View hint = ((View) daily.getParent()).findViewById(R.id.scroll_indicator_container);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+    }
+
     /** Where each drawer item of both main screens leads: a screen's class, a package, or a link. */
     static final Map<Integer, String> DRAWER_TARGETS = new HashMap<>();
     static {

@@ -45,7 +45,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        // A recycled holder gets a new adapter, layout manager and scroll listener on every bind.
+        // A recycled holder gets a new adapter, layout manager and scroll listener on every bind;
+        // the listener of its earlier bind is removed first.
         LandingSection section = categories.get(position);
 
         categoryViewHolder.titleView.setText(section.title);
@@ -63,6 +64,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.scrollIndicatorContainer.setVisibility(View.GONE);
 
         // Listen for scroll events
+        categoryViewHolder.featuresRecyclerView.clearOnScrollListeners();
         categoryViewHolder.featuresRecyclerView.addOnScrollListener(
                 new ScrollIndicatorListener(
                         CategoryAdapter.this,

@@ -395,6 +395,13 @@ public class BibleGamesActivity extends AppCompatActivity {
         timerTextView.setVisibility(View.GONE);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would otherwise go on updating this screen's views.
+        cancelTimer();
+    }
+
     /**
      * Matches button text against the answer; only the first button that matches is colored.
      */

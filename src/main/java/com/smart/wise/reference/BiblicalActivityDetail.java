@@ -25,7 +25,8 @@ import ui.themes.BibleDetailCallback;
  */
 public class BiblicalActivityDetail extends AppCompatActivity {
     public InterstitialAd interstitialAd;
-    public long lastAdShownTime = 0;
+    /** Shared by every detail screen, so the interval below spans screens opened one after another. */
+    public static long lastAdShownTime = 0;
     /**
      * 30000 ms is 30 seconds; an ad loaded sooner than this after lastAdShownTime is kept but not
      * shown.
@@ -90,6 +91,8 @@ public class BiblicalActivityDetail extends AppCompatActivity {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // A screen the user has already left neither keeps nor shows the ad.
+                        if (isFinishing() || isDestroyed()) return;
                         BiblicalActivityDetail.this.interstitialAd = interstitialAd;
                         Log.i("TAG", "Ad was loaded.");
                         // The full-screen callback is attached before show() so events from this

@@ -211,17 +211,18 @@ public class MusicPlayerActivity extends Activity {
     }
 
     /**
-     * The what codes are mapped to short user messages. Any code not listed, including
-     * MEDIA_ERROR_UNKNOWN, falls through to the generic text.
+     * The what code SERVER_DIED and the extra codes (I/O, malformed, unsupported, timed out) are
+     * mapped to short user messages. Any code not listed, including MEDIA_ERROR_UNKNOWN, falls
+     * through to the generic text.
      */
     public void handleMediaError(int what, int extra, String songName) {
         Log.e("MusicPlayerActivity", "MediaPlayer error playing " + songName + ": what=" + what + ", extra=" + extra);
         stopPlayback();
         String msg = (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) ? "Server died." :
-                (what == MediaPlayer.MEDIA_ERROR_IO) ? "Network error." :
-                        (what == MediaPlayer.MEDIA_ERROR_MALFORMED) ? "Malformed content." :
-                                (what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) ? "Unsupported content." :
-                                        (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) ? "Connection timed out." :
+                (extra == MediaPlayer.MEDIA_ERROR_IO) ? "Network error." :
+                        (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) ? "Malformed content." :
+                                (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) ? "Unsupported content." :
+                                        (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) ? "Connection timed out." :
                                                 "Media player error.";
         showMessage(msg);
     }

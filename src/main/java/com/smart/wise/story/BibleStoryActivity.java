@@ -133,10 +133,11 @@ public class BibleStoryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Detaching the callback while paused stops dismiss or failure events from reaching this
-        // activity while it is in the background. It is not reattached on resume.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaching the callback at destroy stops dismiss or failure events from reaching this
+        // activity once it is gone. It stays attached while paused, since a shown ad pauses this
+        // activity and its dismissal must still load the next ad.
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(null);
         }

@@ -163,7 +163,8 @@ public class QuizGamesTest {
         for (LevelData level : levels) {
             assertEquals(10, level.questions.size());
             for (QuestionItem q : level.questions) {
-                assertNotNull(q);
+                // Each answer names its book, chapter and verse, as the player types it.
+                assertTrue(q.answer, q.answer.matches("([1-3] )?[A-Z][a-z]+ \\d+:\\d+(-\\d+)?"));
             }
         }
     }

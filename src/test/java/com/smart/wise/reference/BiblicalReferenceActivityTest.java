@@ -2,6 +2,7 @@ package com.smart.wise.reference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ui.themes.ThemeItem;
 
@@ -37,6 +40,7 @@ public class BiblicalReferenceActivityTest {
 
     @Test
     public void tappingAThemeOpensItsVersesWithItsAd() {
+        BiblicalActivityDetail.lastAdShownTime = 0;
         BiblicalReferenceActivity activity = Robolectric.buildActivity(BiblicalReferenceActivity.class).setup().get();
         assertEquals(96, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
         Intent next = open(activity, "FAITH");
@@ -49,6 +53,29 @@ public class BiblicalReferenceActivityTest {
         // The first loaded ad is shown at once; the next one is kept for 30 s.
         assertTrue(detail.lastAdShownTime > 0);
         assertNotNull(detail.interstitialAd);
+    }
+
+    @Test
+    public void detailScreensShowNoAdOnceLeftAndAtMostOneEveryThirtySeconds() {
+        BiblicalActivityDetail.lastAdShownTime = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiblicalActivityDetail.class)
+                .putExtra("title", "FAITH").putExtra("content", "Romans 4:3");
+        // Left before its ad arrives: the ad is neither kept nor shown.
+        ActivityController<BiblicalActivityDetail> left = Robolectric.buildActivity(BiblicalActivityDetail.class, intent).create().start().resume();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(left.get().interstitialAd);
+        assertEquals(0, BiblicalActivityDetail.lastAdShownTime);
+
+        Robolectric.buildActivity(BiblicalActivityDetail.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        long shown = BiblicalActivityDetail.lastAdShownTime;
+        assertTrue(shown > 0);
+        // Another detail screen opened within 30 s keeps its ad unshown.
+        BiblicalActivityDetail next = Robolectric.buildActivity(BiblicalActivityDetail.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(next.interstitialAd);
+        assertEquals(shown, BiblicalActivityDetail.lastAdShownTime);
     }
 
     @Test

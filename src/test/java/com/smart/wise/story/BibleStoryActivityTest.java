@@ -26,7 +26,8 @@ public class BibleStoryActivityTest {
 
     @Test
     public void tappingAStoryShowsTheAdAndOpensTheStory() {
-        BibleStoryActivity activity = Robolectric.buildActivity(BibleStoryActivity.class).setup().get();
+        // The screen was left and came back before the tap; its ad still reports its showing.
+        BibleStoryActivity activity = Robolectric.buildActivity(BibleStoryActivity.class).setup().pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         InterstitialAd loaded = activity.interstitialAd;
         assertNotNull(loaded);
