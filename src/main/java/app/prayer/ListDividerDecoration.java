@@ -27,8 +27,8 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i);
             final int y = child.getBottom();
-            // Runs from the row bottom to 2px below it, matching the 2px stroke.
-            c.drawLine(left, y, right, y + 2, dividerPaint);
+            // A horizontal line at the row bottom; the 2px stroke gives its thickness.
+            c.drawLine(left, y, right, y, dividerPaint);
         }
     }
 }

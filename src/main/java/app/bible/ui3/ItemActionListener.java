@@ -102,8 +102,12 @@ public final class ItemActionListener implements View.OnClickListener
 
                     if (mainActivity.isPlaying)
                     {
-                        // Clear button animation
+                        // Clear button animation; the rotation started on play is a property
+                        // animator kept in the button's tag, which clearAnimation does not stop.
                         togglePlayPause.clearAnimation();
+                        if (togglePlayPause.getTag() instanceof ObjectAnimator) {
+                            ((ObjectAnimator) togglePlayPause.getTag()).cancel();
+                        }
 
                         try
                         {
@@ -132,8 +136,8 @@ public final class ItemActionListener implements View.OnClickListener
                         // Play audio logic
                         try
                         {
-                            // The flag is forced true below even if start throws, so it can fall
-                            // out of step with the player.
+                            // The flag is set only once start succeeds, so a failed start is
+                            // retried on the next tap.
                             mainActivity.mediaPlayer.start();
                             mainActivity.isPlaying = true; // Set state to playing
                         }
@@ -147,14 +151,15 @@ public final class ItemActionListener implements View.OnClickListener
                         int whiteColor = Color.parseColor("#ffffff");
                         togglePlayPause.getBackground().setColorFilter(whiteColor, PorterDuff.Mode.SRC_IN);
 
-                        mainActivity.isPlaying = true;
-
                         // Add animation to the button when playing
-                        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(togglePlayPause, View.ROTATION, 0f, 360f);
-                        rotationAnimator.setDuration(2000); // Duration of one full rotation
-                        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE); // Infinite rotation
-                        rotationAnimator.setInterpolator(null); // Linear interpolator for smooth rotation
-                        rotationAnimator.start(); // Start the animation
+                        if (mainActivity.isPlaying) {
+                            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(togglePlayPause, View.ROTATION, 0f, 360f);
+                            rotationAnimator.setDuration(2000); // Duration of one full rotation
+                            rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE); // Infinite rotation
+                            rotationAnimator.setInterpolator(null); // Linear interpolator for smooth rotation
+                            rotationAnimator.start(); // Start the animation
+                            togglePlayPause.setTag(rotationAnimator);
+                        }
                     }
                 }
                 catch (IllegalStateException e)

@@ -66,9 +66,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // With an ad present, starting the activity is left to
                         // InterstitialStartCallback with the prepared intent. Otherwise the
                         // activity starts here. The context must be an Activity for the cast
-                        // below.
+                        // below. An ad shows only once, so it is dropped here; the callback
+                        // loads the next one.
                         if (interstitialAd != null) {
                             interstitialAd.show((Activity) adapter.context);
+                            adapter.interstitialAd = null;
                             interstitialAd.setFullScreenContentCallback(new InterstitialStartCallback(adapter, intent));
                         } else {
                             adapter.context.startActivity(intent);

@@ -33,14 +33,14 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 Object[] bindArgs = {currentDayId};
 
                 db.execSQL(sql, bindArgs);
+                toastMessage = "Added to favorites";
             } catch (Exception e) {
                 Log.e("TAG", "Error adding favorite: " + e.getMessage());
+                toastMessage = "Error adding favorite";
             }
-
-            toastMessage = "Added to favorites";
         } else {
-            activity.dbHelper.removeFavorite(activity.currentDay);
-            toastMessage = "Removed from favorites";
+            toastMessage = activity.dbHelper.removeFavorite(activity.currentDay)
+                    ? "Removed from favorites" : "Error removing favorite";
         }
 
         // One toast per toggle, in either direction.

@@ -46,17 +46,17 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                             if (model.responsorialPsalm != null) {
                                 fullTextBuilder.append(model.responsorialPsalm);
                             }
-                            if (model.alleluia != null) {
-                                fullTextBuilder.append(model.alleluia);
-                            }
-                            if (model.gospel != null) {
-                                fullTextBuilder.append(model.gospel);
-                            }
                             // The second reading is only read when the view shows one
                             if (!"No Reading".equals(holder.secondReading.getText().toString())) {
                                 if (model.secondReading != null) {
                                     fullTextBuilder.append(model.secondReading);
                                 }
+                            }
+                            if (model.alleluia != null) {
+                                fullTextBuilder.append(model.alleluia);
+                            }
+                            if (model.gospel != null) {
+                                fullTextBuilder.append(model.gospel);
                             }
                             String fullText = fullTextBuilder.toString();
                             adapter.speak(fullText);

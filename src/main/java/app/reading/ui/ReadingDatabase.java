@@ -28,8 +28,8 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
     public static Context appContext;
 
     /**
-     * Overwrites any existing file at the target path; a copy cut short leaves a partial file that
-     * openDatabase will treat as present next time.
+     * Copies into a ".part" file first and moves it over the target path only once it is whole,
+     * so a copy cut short never leaves a partial file that openDatabase would treat as present.
      */
     public final void copyDatabaseFromAssets() throws IOException {
         InputStream open = appContext.getAssets().open(DATABASE_FILE_NAME);
@@ -42,19 +42,20 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         if (!file.exists()) {
             file.mkdir();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(str);
-        byte[] bArr = new byte[1024];
-        while (true) {
-            int read = open.read(bArr);
-            // A read of 0 or -1 ends the copy; the streams are closed only on this path, so an
-            // exception during copying leaves them open.
-            if (read <= 0) {
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                open.close();
-                return;
+        try (InputStream in = open; FileOutputStream fileOutputStream = new FileOutputStream(str + ".part")) {
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = in.read(bArr);
+                // A read of 0 or -1 ends the copy; both streams are closed on every path.
+                if (read <= 0) {
+                    fileOutputStream.flush();
+                    break;
+                }
+                fileOutputStream.write(bArr, 0, read);
             }
-            fileOutputStream.write(bArr, 0, read);
+        }
+        if (!new File(str + ".part").renameTo(new File(str))) {
+            throw new IOException("Could not move the copied database into place");
         }
     }
 
@@ -79,8 +80,8 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
             object.alleluia = query.getString(7);
             object.gospel = query.getString(8);
             object.reflections = query.getString(9);
-            // Column 11 is "mystery"; column 10 ("procession") is fetched but never copied into
-            // the object.
+            // Column 10 is "procession", kept in the prayer field as cursorToReading does.
+            object.prayer = query.getString(10);
             object.mysteries = query.getString(11);
             readings.add(object);
             query.moveToNext();
@@ -90,11 +91,17 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         return readings;
     }
 
+    /** The connection openDatabase hands out; it is reused while open and closed by closeDatabase. */
+    private SQLiteDatabase database;
+
     /**
      * Opens the copied file directly, bypassing SQLiteOpenHelper, so onCreate and onUpgrade never
      * run against it; the user tables are made here on the first copy instead.
      */
     public SQLiteDatabase openDatabase() {
+        if (database != null && database.isOpen()) {
+            return database;
+        }
         String DATABASE_FILE_NAME = "readings.db";
         File databasePath = appContext.getDatabasePath(DATABASE_FILE_NAME);
         // Only a missing file triggers the copy; after that the existing file is reopened as is,
@@ -103,7 +110,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
             try {
                 copyDatabaseFromAssets();
                 System.out.println("Copying success from Assets folder");
-                SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(databasePath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+                SQLiteDatabase openDatabase = database = SQLiteDatabase.openDatabase(databasePath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
                 // The shipped asset lacks these tables, so they are added right after the copy,
                 // before any caller can query them.
                 createFavoritesTable(openDatabase);
@@ -114,7 +121,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
                 throw new RuntimeException("Error creating source database", e);
             }
         }
-        return SQLiteDatabase.openDatabase(databasePath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        return database = SQLiteDatabase.openDatabase(databasePath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**
@@ -158,6 +165,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
             db.execSQL(insertReflectionSQL, new Object[]{id, reflectionText, reflectionColor});
         } catch (Exception e) {
             Log.e("TAG", "Error adding reflection: " + e.getMessage());
+            throw e;
         }
     }
 
@@ -170,6 +178,9 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
     public void closeDatabase() {
         Log.d("Database", "closeDatabase called");
         try {
+            if (database != null) {
+                database.close();
+            }
             // getWritableDatabase opens the database if it is not open yet, so this call may open
             // it only to close it.
             SQLiteDatabase db = this.getWritableDatabase();
@@ -352,15 +363,17 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
 
     /**
      * id is the reading id; deleting a reading that is not a favorite affects no rows and is not
-     * an error.
+     * an error. Returns false only when the delete failed.
      */
-    public void removeFavorite(int id) {
+    public boolean removeFavorite(int id) {
         SQLiteDatabase db = this.openDatabase();
         try {
             String deleteSql = "DELETE FROM favorites WHERE id = ?;";
             db.execSQL(deleteSql, new Object[]{id});
+            return true;
         } catch (Exception e) {
             Log.e("TAG", "Error removing favorite: " + e.getMessage());
+            return false;
         }
     }
 
@@ -371,6 +384,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
             db.execSQL(deleteSql, new Object[]{reflectionId});
         } catch (Exception e) {
             Log.e("TAG", "Error removing reflection: " + e.getMessage());
+            throw e;
         }
     }
 

@@ -30,8 +30,9 @@ public class VerseActivity extends AppCompatActivity {
         setTitle("Daily Verse");
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        // The executor is never shut down here.
+        // Shut down right after execute: the queued task still runs, then the thread ends.
         executor.execute(new VerseLoader(this));
+        executor.shutdown();
     }
 
 

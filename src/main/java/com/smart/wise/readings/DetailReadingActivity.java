@@ -143,7 +143,6 @@ public class DetailReadingActivity extends AppCompatActivity {
         // Set Up Toolbar ActionBar.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle("Sunday Readings");
             getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
         }
 

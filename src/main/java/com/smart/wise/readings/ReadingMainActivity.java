@@ -260,18 +260,18 @@ public class ReadingMainActivity extends AppCompatActivity {
             if (activity == null || activity.isFinishing()) {
                 return null;
             }
+            ReadingDatabase db = new ReadingDatabase(activity);
             try {
-                ReadingDatabase db = new ReadingDatabase(activity);
                 db.openDatabase();
                 int ids = activity.getIntent().getIntExtra("reading", DEFAULT_VALUE);
-                // The database is closed only on the success path. If this throws, close() is
-                // skipped and an empty list is returned.
+                // The database is closed on every path. If this throws, an empty list is returned.
                 ArrayList<Reading> readingsById = db.getReadingsById(ids);
-                db.close();
                 return readingsById;
             } catch (Exception e) {
                 Log.e("ReadingMainActivity", "Error fetching data", e);
                 return new ArrayList<>();
+            } finally {
+                db.close();
             }
         }
 
@@ -342,9 +342,13 @@ public class ReadingMainActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(MediaPlayer mediaPlayer) {
             ReadingMainActivity activity = activityRef.get();
-            // The player is kept even if the activity is finishing. It is released only if
-            // onDestroy runs after this assignment.
-            if (activity != null) {
+            // The player is kept even if the activity is finishing, and released by onDestroy.
+            // An activity already destroyed or gone never gets it, so it is released here.
+            if (activity == null || activity.isDestroyed()) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
+            } else {
                 if (mediaPlayer == null) {
                     Log.e("InitMediaPlayerTask", "MediaPlayer initialization failed.");
                 } else {

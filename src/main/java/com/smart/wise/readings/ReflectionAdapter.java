@@ -197,10 +197,10 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
             // Set color safely
             try {
                 // Color.parseColor throws IllegalArgumentException for unknown strings such as an
-                // empty one; that case falls back to a transparent background. A null color is not
-                // caught by this clause.
+                // empty one, and NullPointerException for a null color; both fall back to a
+                // transparent background.
                 reflectionText.setBackgroundColor(Color.parseColor(reflection.color));
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | NullPointerException e) {
                 Log.e("ReflectionAdapter", "Invalid color string for reflection ID " + reflection.id + " during ViewHolder bind: " + reflection.color, e); // Log: Color parsing error
                 // Set transparent if parsing fails
                 reflectionText.setBackgroundColor(Color.TRANSPARENT);

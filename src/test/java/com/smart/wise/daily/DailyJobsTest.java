@@ -73,6 +73,20 @@ public class DailyJobsTest {
     }
 
     @Test
+    public void rateWithoutAStoreSaysSoAndStopsAsking() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences prefs = app.getSharedPreferences("app_prefs", 0);
+        prefs.edit().putLong("first_launch_time", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).apply();
+        shadowOf(app).checkActivities(true);
+        DayPrayersActivity activity = Robolectric.buildActivity(DayPrayersActivity.class).setup().get();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.play_store_not_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.getBoolean("has_rated", false));
+    }
+
+    @Test
     public void dailyVerseShowsTodaysEntry() throws InterruptedException {
         VerseActivity activity = Robolectric.buildActivity(VerseActivity.class).setup().get();
         ListView list = listOf(activity);
@@ -97,9 +111,16 @@ public class DailyJobsTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(5, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
-        idle();
+        for (int i = 0; i < 10 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         Intent prayer = shadowOf(activity).getNextStartedActivity();
         assertEquals(VigilMainActivity.class.getName(), prayer.getComponent().getClassName());
+        // The ad is spent and the next has not loaded yet: another prayer opens at once.
+        list.getChildAt(2).performClick();
+        assertEquals(((TextView) list.getChildAt(2).findViewById(R.id.prayersTitle)).getText().toString(),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        idle();
 
         VigilMainActivity detail = Robolectric.buildActivity(VigilMainActivity.class, prayer).setup().get();
         idle();

@@ -121,6 +121,20 @@ public class ReadingsJobsTest {
     }
 
     @Test
+    public void readEverythingFollowsTheMassOrder() {
+        Intent intent = new Intent(context, ReadingMainActivity.class).putExtra("reading", 347);
+        ReadingMainActivity activity = Robolectric.buildActivity(ReadingMainActivity.class, intent).setup().get();
+        idle();
+        View row = activity.adapter.getView(0, null, activity.listView);
+        row.findViewById(R.id.readers).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        String spoken = shadowOf(activity.adapter.tts).getLastSpokenText();
+        Reading day = activity.readings.get(0);
+        assertTrue(spoken.indexOf(day.responsorialPsalm) < spoken.indexOf(day.secondReading));
+        assertTrue(spoken.indexOf(day.secondReading) < spoken.indexOf(day.alleluia));
+    }
+
+    @Test
     public void failedAdLoadIsRetriedAfterAMinute() {
         InterstitialAd.failNextLoad = true;
         Intent intent = new Intent(context, ReadingMainActivity.class).putExtra("reading", 346);
@@ -135,7 +149,9 @@ public class ReadingsJobsTest {
     @Test
     public void detailShowsReflectionsStepsDaysAndTogglesFavourite() {
         Intent intent = new Intent(context, DetailReadingActivity.class).putExtra("reading_id", 347);
-        DetailReadingActivity activity = Robolectric.buildActivity(DetailReadingActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<DetailReadingActivity> screen =
+                Robolectric.buildActivity(DetailReadingActivity.class, intent).setup();
+        DetailReadingActivity activity = screen.get();
         TextView reflections = activity.findViewById(R.id.reflections_content);
         assertEquals(View.VISIBLE, reflections.getVisibility());
         assertTrue(reflections.getText().toString().contains("day 347"));
@@ -160,6 +176,12 @@ public class ReadingsJobsTest {
         Intent reflect = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReflectionActivity.class.getName(), reflect.getComponent().getClassName());
         assertEquals(347, reflect.getIntExtra("EXTRA_READING_ID", -1));
+
+        // Queries share one connection, and leaving the screen closes it.
+        android.database.sqlite.SQLiteDatabase connection = activity.dbHelper.openDatabase();
+        activity.dbHelper.getReadingByDay(1);
+        screen.destroy();
+        assertFalse(connection.isOpen());
     }
 
     @Test
