@@ -48,10 +48,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 int readingId = reading.id;
                 // The adapter's listener must be a FavoritesActivity, or this cast throws.
                 FavoritesActivity favoritesActivity = (FavoritesActivity) favoriteListener;
-                favoritesActivity.dbHelper.removeFavorite(readingId);
+                boolean removed = favoritesActivity.dbHelper.removeFavorite(readingId);
                 // The list is reloaded after removal so the removed reading disappears.
                 favoritesActivity.loadFavorites();
-                Toast.makeText(favoritesActivity, "Removed from favorites", Toast.LENGTH_SHORT).show();
+                Toast.makeText(favoritesActivity, removed ? "Removed from favorites" : "Error removing favorite", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
