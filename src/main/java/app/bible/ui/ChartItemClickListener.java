@@ -26,7 +26,7 @@ public final class ChartItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is read from the adapter but the toast reads the constructor list; both must
         // stay in the same order.
-        BookProgressItem item = (BookProgressItem) activity.progressTracker.getItem(position);
+        BookProgressItem item = (BookProgressItem) activity.progressAdapter.getItem(position);
         Intent intent = new Intent(activity, ChartActivity.class);
         intent.putExtra("chapterName", item.bookName);
         intent.putExtra("percentCompleted", item.percentCompleted);

@@ -29,7 +29,7 @@ public final class MusicPlayerRefreshTask implements Runnable {
             case 0: {
                 GoodNewsProgress activity = (GoodNewsProgress) target;
                 ArrayList<BookProgressItem> list = new ArrayList<>();
-                SQLiteDatabase db = activity.progressAdapter.getReadableDatabase();
+                SQLiteDatabase db = activity.progressDbHelper.getReadableDatabase();
                 // Books in the order the helper inserted them; the percent is rounded.
                 Cursor cursor = db.rawQuery("SELECT bookName, COUNT(*), SUM(isCompleted) FROM chapters"
                         + " GROUP BY bookName ORDER BY MIN(id)", null);
@@ -42,8 +42,8 @@ public final class MusicPlayerRefreshTask implements Runnable {
                 cursor.close();
                 db.close();
                 activity.runOnUiThread(() -> {
-                    activity.progressTracker = new ProgressAdapter(activity, list);
-                    activity.chapterListView.setAdapter(activity.progressTracker);
+                    activity.progressAdapter = new ProgressAdapter(activity, list);
+                    activity.chapterListView.setAdapter(activity.progressAdapter);
                     activity.chapterListView.setOnItemClickListener(new ChartItemClickListener(activity, list));
                 });
                 break;

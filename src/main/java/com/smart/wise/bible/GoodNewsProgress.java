@@ -20,8 +20,8 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  * Lists reading progress, with the list loaded by a task that runs on a single background thread.
  */
 public class GoodNewsProgress extends AppCompatActivity {
-    public ChapterProgressDbHelper progressAdapter;
-    public ProgressAdapter progressTracker;
+    public ChapterProgressDbHelper progressDbHelper;
+    public ProgressAdapter progressAdapter;
     public ListView chapterListView;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
@@ -35,7 +35,7 @@ public class GoodNewsProgress extends AppCompatActivity {
         setContentView(R.layout.activity_progress);
         chapterListView = findViewById(R.id.chapter_list_view);
         OverScrollDecoratorHelper.setUpOverScroll(chapterListView);
-        progressAdapter = new ChapterProgressDbHelper(this);
+        progressDbHelper = new ChapterProgressDbHelper(this);
         setTitle("Old Testament");
         executor.submit(new MusicPlayerRefreshTask(this, DEFAULT_FLAG));
     }
