@@ -2,6 +2,7 @@ package reader;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -35,7 +36,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.0f;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         attributes.width = (int) (metrics.widthPixels * 0.95);
         attributes.gravity = Gravity.TOP;

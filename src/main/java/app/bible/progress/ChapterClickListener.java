@@ -29,8 +29,7 @@ public final class ChapterClickListener implements AdapterView.OnItemClickListen
         // Guards against taps before ProgressLoadTask has set the adapter, and against positions
         // past the list.
         if (revisedStandardProgressActivity.progressAdapter == null || position >= arrayList.size()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(revisedStandardProgressActivity, "Invalid selection", 0).show();
+            Toast.makeText(revisedStandardProgressActivity, "Invalid selection", Toast.LENGTH_SHORT).show();
             return;
         }
         // The item is read from the adapter. getItem returns null for out-of-range positions,

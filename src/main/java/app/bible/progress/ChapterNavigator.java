@@ -17,7 +17,7 @@ import java.util.Set;
 public final class ChapterNavigator extends SQLiteOpenHelper {
     public ChapterNavigator(Context context) {
         // Raising this version number triggers onUpgrade, which wipes all stored progress.
-        super(context, "bible_rsv.db", (SQLiteDatabase.CursorFactory) null, 9);
+        super(context, "bible_rsv.db", null, 9);
     }
 
     /**
@@ -27,13 +27,13 @@ public final class ChapterNavigator extends SQLiteOpenHelper {
     public final void markChapterCompleted(String bookName, int chapterNumber, Context context) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("isCompleted", (Integer) 1);
+        contentValues.put("isCompleted", 1);
         String[] selectionArgs = new String[2];
         selectionArgs[0] = bookName;
         selectionArgs[1] = String.valueOf(chapterNumber);
         writableDatabase.update("chapters", contentValues, "bookName = ? AND chapterNumber = ?", selectionArgs);
-        // Mode 0 is MODE_PRIVATE. The saved value joins book and chapter, e.g. "Genesis_3".
-        SharedPreferences.Editor editor = context.getSharedPreferences("BiblePrefs", 0).edit();
+        // The saved value joins book and chapter, e.g. "Genesis_3".
+        SharedPreferences.Editor editor = context.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE).edit();
         editor.putString("last_completed_chapter", bookName + "_" + chapterNumber);
         editor.apply();
         // The database is closed after every call, so each call reopens it.
@@ -156,7 +156,7 @@ public final class ChapterNavigator extends SQLiteOpenHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("bookName", bookName);
                 contentValues.put("chapterNumber", Integer.valueOf(chapter));
-                contentValues.put("isCompleted", (Integer) 0);
+                contentValues.put("isCompleted", 0);
                 database.insert("chapters", null, contentValues);
             }
         }

@@ -53,15 +53,15 @@ public final class ProgressAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup parent) {
         // Recycled rows are reused; a row is inflated only when none is supplied.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Without an inflater, the null view is returned unchanged.
             if (layoutInflater == null) {
                 return view;
             }
             view = layoutInflater.inflate(R.layout.items_bible_progress, parent, false);
         }
-        TextView completionView = (TextView) view.findViewById(R.id.tvBookCompletion);
-        TextView percentView = (TextView) view.findViewById(R.id.percentCompleted);
+        TextView completionView = view.findViewById(R.id.tvBookCompletion);
+        TextView percentView = view.findViewById(R.id.percentCompleted);
         BookProgressItem bookProgressItem = (BookProgressItem) getItem(position);
         if (bookProgressItem != null) {
             completionView.setText(bookProgressItem.bookName);
@@ -75,8 +75,7 @@ public final class ProgressAdapter extends BaseAdapter {
             if (bookProgressItem.completed) {
                 completionView.setTextColor(Color.parseColor("#25D366"));
                 percentView.setTextColor(Color.parseColor("#25D366"));
-                // Style 1 is Typeface.BOLD.
-                completionView.setTypeface(ResourcesCompat.getFont(this.context, R.font.avrile), 1);
+                completionView.setTypeface(ResourcesCompat.getFont(this.context, R.font.avrile), Typeface.BOLD);
             } else if (bookProgressItem.inProgress) {
                 completionView.setTextColor(this.context.getResources().getColor(R.color.germ));
             } else {

@@ -22,7 +22,6 @@ public final class ProgressLoadTask implements Runnable {
     public final void run() {
         RevisedStandardProgressActivity revisedStandardProgressActivity = this.activity;
         ArrayList arrayList = this.chapters;
-        int defaultMode = RevisedStandardProgressActivity.DEFAULT_MODE;
         // Fails with NullPointerException before any view is touched if the activity is null.
         Objects.requireNonNull(revisedStandardProgressActivity);
         ProgressAdapter progressAdapter = new ProgressAdapter(revisedStandardProgressActivity, arrayList);

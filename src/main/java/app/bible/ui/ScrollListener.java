@@ -1,5 +1,7 @@
 package app.bible.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,17 +21,16 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager)paramRecyclerView.getLayoutManager();
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         if (layoutManager != null) {
             int totalItemCount = layoutManager.getItemCount();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             if (lastVisibleItemPosition == totalItemCount - 1) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.markAsCompletedButton.setVisibility(0);
+                this.activity.markAsCompletedButton.setVisibility(View.VISIBLE);
                 this.activity.markAsCompletedButton.setOnClickListener(new ChapterClickListener(this.activity, 2));
             } else {
-                this.activity.markAsCompletedButton.setVisibility(8);
+                this.activity.markAsCompletedButton.setVisibility(View.GONE);
             }
         }
     }
