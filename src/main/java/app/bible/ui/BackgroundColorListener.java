@@ -1,6 +1,7 @@
 package app.bible.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,25 +15,24 @@ public final class BackgroundColorListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public BackgroundColorListener(VerseActivity verseActivity2, String str, Dialog dialog) {
+    public BackgroundColorListener(VerseActivity activity, String color, Dialog dialog) {
 
-        activity = verseActivity2;
-        color = str;
+        this.activity = activity;
+        this.color = color;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View paramView) {
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("Setting", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("backgroundColor", this.color);
         editor.apply();
         VerseAdapter adapter = this.activity.adapter;
 
-        String str = this.color;
         // A null color is still written to preferences but never applied to the adapter.
-        if (str != null && !str.equals(adapter.backgroundColor)) {
-            adapter.backgroundColor = str;
+        if (this.color != null && !this.color.equals(adapter.backgroundColor)) {
+            adapter.backgroundColor = this.color;
             adapter.refresh();
         }
         this.dialog.dismiss();

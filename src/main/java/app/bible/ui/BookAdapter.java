@@ -28,8 +28,8 @@ public final class BookAdapter extends RecyclerView.Adapter {
 
         public BookViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.bookTextView);
-            this.subtitleView = (TextView) view.findViewById(R.id.bookSubtitleTextView);
+            this.titleView = view.findViewById(R.id.bookTextView);
+            this.subtitleView = view.findViewById(R.id.bookSubtitleTextView);
         }
     }
 
@@ -40,12 +40,11 @@ public final class BookAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        final ArrayList<Book> books = this.books;
         return books != null ? books.size() : 0;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int param1Int) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_book, viewGroup, false);
         return new BookViewHolder(view);
     }

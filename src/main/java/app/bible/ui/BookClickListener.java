@@ -10,19 +10,15 @@ public final class BookClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public BookClickListener(BookAdapter bookAdapter, Book book, int param2Int) {
+    public BookClickListener(BookAdapter bookAdapter, Book book, int position) {
 
         adapter = bookAdapter;
         this.book = book;
-        position = param2Int;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
-        BookAdapter adapter = this.adapter;
-        Book book = this.book;
-        int position = this.position;
-
+    public void onClick(View view) {
         if (book != null)
             adapter.listener.onItemSelected(position);
     }

@@ -1,8 +1,8 @@
 package app.bible.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -24,18 +24,15 @@ public final class BookmarkVerseListener implements View.OnClickListener {
 
     public final int position;
 
-    public BookmarkVerseListener(VerseActivity verseActivity2, int param2Int, AlertDialog alertDialog) {
+    public BookmarkVerseListener(VerseActivity activity, int position, AlertDialog dialog) {
 
-        activity = verseActivity2;
-        position = param2Int;
-        dialog = alertDialog;
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
-        VerseActivity activity = this.activity;
-        int position = this.position;
-        Dialog dialog = this.dialog;
+    public void onClick(View view) {
         String message;
         if (activity.isValidPosition(position)) {
             SQLiteOpenHelper helper = new BookmarksDbHelper(activity);
@@ -80,8 +77,8 @@ public final class BookmarkVerseListener implements View.OnClickListener {
                     button.setText("Go to Bookmarks");
                     // The label ends up all lower case, e.g. "go to bookmarks".
                     button.setText(button.getText().toString().toLowerCase());
-                    button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                    button.setTextColor(-1);
+                    button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    button.setTextColor(Color.WHITE);
                     // Each successful bookmark adds another button to the container.
                     button.setOnClickListener(new MultiActionClickListener(activity, button, 1));
                     ((LinearLayout) activity.findViewById(R.id.buttonContainer)).addView(button);

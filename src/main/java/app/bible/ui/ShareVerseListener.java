@@ -1,7 +1,6 @@
 package app.bible.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -17,18 +16,15 @@ public final class ShareVerseListener implements View.OnClickListener {
 
     public final int position;
 
-    public ShareVerseListener(VerseActivity verseActivity2, int param2Int, AlertDialog alertDialog) {
+    public ShareVerseListener(VerseActivity activity, int position, AlertDialog dialog) {
 
-        activity = verseActivity2;
-        position = param2Int;
-        dialog = alertDialog;
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
-        VerseActivity activity = this.activity;
-        int position = this.position;
-        Dialog dialog = this.dialog;
+    public void onClick(View view) {
         if (activity.isValidPosition(position)) {
             String str = activity.verses.get(position).text;
             String message = null;
