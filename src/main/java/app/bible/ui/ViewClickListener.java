@@ -36,8 +36,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Answers given after a round has ended are ignored.
                 if (bibleGamesActivity.roundActive) {
                     // This listener always submits the fourth choice button's text.
-                    Button wrongAnswerButton = bibleGamesActivity.choiceButton4;
-                    bibleGamesActivity.checkAnswer(wrongAnswerButton.getText().toString(), wrongAnswerButton);
+                    Button choiceButton = bibleGamesActivity.choiceButton4;
+                    bibleGamesActivity.checkAnswer(choiceButton.getText().toString(), choiceButton);
                 }
                 break;
             default: // Show the interstitial ad if loaded, else go back home
