@@ -17,6 +17,6 @@ public final class ChapterActivityListener implements OnInitializationCompleteLi
 
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        activity.onDetailComplete();
+        activity.onAdsInitialized();
     }
 }

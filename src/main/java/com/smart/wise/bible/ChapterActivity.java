@@ -216,7 +216,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
     }
 
     // Called once the ads SDK is initialised: preloads the first interstitial.
-    public void onDetailComplete() {
+    public void onAdsInitialized() {
         loadInterstitialAd();
     }
 
