@@ -6,7 +6,7 @@ import os
 import sqlite3
 
 # (_id, title, chapters) in canon order; _id and chapter counts match VerseItem.getChapterCount,
-# titles match app.bible.progress.ChapterNavigator.
+# titles match app.bible.progress.RevisedStandardProgressDbHelper.
 BOOKS = [
     (10, "Genesis", 50), (20, "Exodus", 40), (30, "Leviticus", 27), (40, "Numbers", 36),
     (50, "Deuteronomy", 34), (60, "Joshua", 24), (70, "Judges", 21), (80, "Ruth", 4),

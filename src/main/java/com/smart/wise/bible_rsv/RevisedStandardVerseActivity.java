@@ -69,7 +69,7 @@ import app.listeners2.ColorPickerClickListener;
 import app.listeners2.MultiActionClickListener;
 import app.listeners2.MultiClickListener;
 import app.listeners2.NextChapterClickListener;
-import app.bible.progress.ChapterNavigator;
+import app.bible.progress.RevisedStandardProgressDbHelper;
 import callbacks.BookSelectListener;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
@@ -98,7 +98,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
      */
     public ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
     public ImageButton colorPickerButton;
-    public ChapterNavigator chapterNavigator;
+    public RevisedStandardProgressDbHelper chapterNavigator;
     public TextView chapterNameView;
     public ImageButton nextChapterButton;
     public ImageButton prevChapterButton;
@@ -224,7 +224,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         prevChapterButton.setOnClickListener(new MultiActionClickListener(RevisedStandardVerseActivity.this, 2));  // Previous chapter
         nextChapterButton.setOnClickListener(new NextChapterClickListener(RevisedStandardVerseActivity.this, 1));  // Next chapter
         colorPickerButton.setOnClickListener(new ColorPickerClickListener(RevisedStandardVerseActivity.this, 1));
-        chapterNavigator = new ChapterNavigator(RevisedStandardVerseActivity.this);
+        chapterNavigator = new RevisedStandardProgressDbHelper(RevisedStandardVerseActivity.this);
     // Background executor
         backgroundExecutor = Executors.newSingleThreadExecutor();
         // Runs after the adapter and navigator exist, because the load task is handed this

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.bible.progress.ChapterNavigator;
+import app.bible.progress.RevisedStandardProgressDbHelper;
 import app.bible.ui3.BibleDatabaseHelper;
 
 /** The verse reader: chapter navigation, verse actions, highlights and mark as read. */
@@ -127,7 +127,7 @@ public class RevisedStandardReaderTest {
         assertEquals(activity.getString(R.string.mark_as_read), mark.getText().toString());
         mark.performClick();
         drain(activity.backgroundExecutor);
-        assertEquals(1, new ChapterNavigator(activity).isChapterCompleted("Genesis", 3));
+        assertEquals(1, new RevisedStandardProgressDbHelper(activity).isChapterCompleted("Genesis", 3));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RevisedStandardProgressActivity.class.getName(), next.getComponent().getClassName());
 

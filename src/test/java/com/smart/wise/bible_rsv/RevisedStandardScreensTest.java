@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.bible.progress.BookProgressItem;
-import app.bible.progress.ChapterNavigator;
+import app.bible.progress.RevisedStandardProgressDbHelper;
 import app.bible.ui3.BibleDatabaseHelper;
 import app.bible.ui3.HighlightAdapter;
 import app.bible.ui3.VerseItem;
@@ -154,7 +154,7 @@ public class RevisedStandardScreensTest {
 
     @Test
     public void progressCountsPsalmsAndOpensTheChart() throws Exception {
-        ChapterNavigator navigator = new ChapterNavigator(RuntimeEnvironment.getApplication());
+        RevisedStandardProgressDbHelper navigator = new RevisedStandardProgressDbHelper(RuntimeEnvironment.getApplication());
         for (int chapter = 1; chapter <= 75; chapter++) {
             navigator.markChapterCompleted("Psalms", chapter, RuntimeEnvironment.getApplication());
         }

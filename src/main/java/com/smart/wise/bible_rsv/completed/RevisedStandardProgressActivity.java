@@ -13,7 +13,7 @@ import app.tasks.ChapterRunnable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.bible.progress.ChapterNavigator;
+import app.bible.progress.RevisedStandardProgressDbHelper;
 import app.bible.progress.ProgressAdapter;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
@@ -25,7 +25,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public ListView chapterListView;
-    public ChapterNavigator progressTracker;
+    public RevisedStandardProgressDbHelper progressTracker;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ProgressAdapter progressAdapter;
 
@@ -47,7 +47,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
 
         OverScrollDecoratorHelper.setUpOverScroll(chapterListView);
 
-        progressTracker = new ChapterNavigator(this);
+        progressTracker = new RevisedStandardProgressDbHelper(this);
 
         // Set the title manually
         setTitle("Bible Progress");

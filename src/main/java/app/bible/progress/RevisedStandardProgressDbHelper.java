@@ -14,8 +14,8 @@ import java.util.Set;
 /**
  * SQLite store of per-chapter completion flags, one row per book chapter.
  */
-public final class ChapterNavigator extends SQLiteOpenHelper {
-    public ChapterNavigator(Context context) {
+public final class RevisedStandardProgressDbHelper extends SQLiteOpenHelper {
+    public RevisedStandardProgressDbHelper(Context context) {
         // Raising this version number triggers onUpgrade, which wipes all stored progress.
         super(context, "bible_rsv.db", null, 9);
     }
