@@ -52,15 +52,15 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkAdap
         if (cursor.moveToFirst()) {
             do {
                 cursor.getInt(0);
-                String column1 = cursor.getString(1);
-                int column2 = cursor.getInt(2);
-                int column3 = cursor.getInt(3);
-                String column4 = cursor.getString(4);
-                int column5 = cursor.getInt(5);
-                String column6 = cursor.getString(6);
-                int column7 = cursor.getInt(7);
+                String bookName = cursor.getString(1);
+                int chapterId = cursor.getInt(2);
+                int versePosition = cursor.getInt(3);
+                String verseText = cursor.getString(4);
+                int chapterNumber = cursor.getInt(5);
+                String timeStamp = cursor.getString(6);
+                int totalChapters = cursor.getInt(7);
                 // The Bookmark constructor takes columns 1 to 7 in table order.
-                bookmarks.add(new Bookmark(column1, column2, column3, column4, column5, column6, column7));
+                bookmarks.add(new Bookmark(bookName, chapterId, versePosition, verseText, chapterNumber, timeStamp, totalChapters));
             } while (cursor.moveToNext());
         }
         // The cursor and database are closed before the adapter is built; the list is already
