@@ -93,7 +93,7 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
 
                 int titleIndex = cursor.getColumnIndexOrThrow("title");
 
-                int titleInindex = cursor.getColumnIndexOrThrow("num");
+                int numIndex = cursor.getColumnIndexOrThrow("num");
                 int totalVerseIndex = cursor.getColumnIndexOrThrow("total_verse");
 
                 int shortIndex = cursor.getColumnIndexOrThrow("short_title");
@@ -101,7 +101,7 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
 
                 // getColumnIndexOrThrow already throws on a missing column, so this -1 check never
                 // fires.
-                if (colorIndex == -1 || idIndex == -1 || titleIndex == -1 || titleInindex == -1 ||
+                if (colorIndex == -1 || idIndex == -1 || titleIndex == -1 || numIndex == -1 ||
                         totalVerseIndex == -1 || shortIndex == -1) {
 
                     return chapters;
@@ -110,7 +110,7 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
                 do {
                     int id = cursor.getInt(idIndex);
                     String title = cursor.getString(titleIndex);
-                    int titleIndexNum = cursor.getInt(titleInindex);
+                    int titleIndexNum = cursor.getInt(numIndex);
                     String totalVerse = cursor.getString(totalVerseIndex);
                     String shortName = cursor.getString(shortIndex);
                     String color = cursor.getString(colorIndex);
@@ -142,11 +142,11 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
         return titles;
     }
 
-    public final ArrayList<Verse> getVerses(int bookIdd, int chapterId) {
+    public final ArrayList<Verse> getVerses(int bookId, int chapterId) {
         ArrayList<Verse> verses = new ArrayList<>();
 
 
-        if (bookIdd < 0) {
+        if (bookId < 0) {
             throw new IllegalArgumentException("Chapter ID must be non-negative");
         }
         if (chapterId < 0) {
@@ -158,7 +158,7 @@ public final class GoodNewsDatabase extends SQLiteOpenHelper {
 
             cursor = database.rawQuery(
                     "SELECT _id, chapter_id, chapter_num, position, text FROM texts WHERE chapter_id = ? AND chapter_num=?",
-                    new String[]{String.valueOf(bookIdd), String.valueOf(chapterId)});
+                    new String[]{String.valueOf(bookId), String.valueOf(chapterId)});
 
             if (cursor != null) {
                 // Get column indices
