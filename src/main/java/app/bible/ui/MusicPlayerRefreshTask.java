@@ -49,7 +49,7 @@ public final class MusicPlayerRefreshTask implements Runnable {
                 break;
             }
             case 1:
-                // NJB verse screen: marking the chapter as read failed (tasks.ChapterRunnable case 4).
+                // NJB verse screen: marking the chapter as read failed (app.tasks.ChapterRunnable case 4).
                 android.widget.Toast.makeText((com.smart.wise.bible_njb.VerseActivity) target,
                         "Could not update the chapter status.", android.widget.Toast.LENGTH_SHORT).show();
                 break;
