@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.RateAppClickListener;
+import androidx.activity.HighlightListErrorRunnable;
 
 import app.bibleprogress.ReminderClearTask;
 import d6.ReminderDbHelper;
@@ -59,7 +59,7 @@ public final class ActionRunnable implements Runnable {
 
                     // On failure a different task with code 1 is posted instead of the menu task,
                     // still on the main handler.
-                    activity.mainHandler.post(new RateAppClickListener(activity, 1));
+                    activity.mainHandler.post(new HighlightListErrorRunnable(activity, 1));
                 }
                 break;
 

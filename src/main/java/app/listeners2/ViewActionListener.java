@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import androidx.appcompat.widget.ChapterReadRunnable;
 
 import app.bible.ui.ViewClickListener;
 import app.listeners.DatePickerListener;
@@ -97,7 +97,7 @@ public final class ViewActionListener implements View.OnClickListener, Runnable 
                 // a second submit while the first is still running.
                 activity_4.markAsCompletedButton.setEnabled(false);
                 Toast.makeText(activity_4, "Processing...click  again", Toast.LENGTH_SHORT).show();
-                activity_4.backgroundExecutor.execute(new c1_2(activity_4, 4));
+                activity_4.backgroundExecutor.execute(new ChapterReadRunnable(activity_4, 4));
                 break;
             case 6:
                 BibleGamesActivity activity_5 = (BibleGamesActivity) target;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import androidx.appcompat.widget.c1_2;
+import androidx.appcompat.widget.ChapterReadRunnable;
 
 import com.smart.wise.bible.VerseActivity;
 import com.smart.wise.bible_rsv.RevisedStandardChapterActivity;
@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                     Log.e("DatabaseError", "Error during database operation", e);
                     // Database failures are logged and a fallback runnable is posted, so this
                     // never throws.
-                    activity.runOnUiThread(new c1_2(activity, 3));
+                    activity.runOnUiThread(new ChapterReadRunnable(activity, 3));
                 }
                 return;
             }

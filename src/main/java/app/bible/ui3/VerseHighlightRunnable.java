@@ -1,6 +1,6 @@
 package app.bible.ui3;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.VerseListRunnable;
 
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
@@ -28,6 +28,6 @@ public final class VerseHighlightRunnable implements Runnable {
         // separate numbers.
         revisedStandardVerseActivity.verses.get(position).note = null;
         revisedStandardVerseActivity.repository.updateHighlight(verseId, null);
-        revisedStandardVerseActivity.runOnUiThread(new h1_2(revisedStandardVerseActivity, 4));
+        revisedStandardVerseActivity.runOnUiThread(new VerseListRunnable(revisedStandardVerseActivity, 4));
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.g1;
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.AdLoadTimeoutRunnable;
+import androidx.appcompat.widget.VerseListRunnable;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -61,14 +61,14 @@ public class DayPrayersActivity extends AppCompatActivity {
         // A fresh executor per onCreate; shutdown right after execute still runs the queued task,
         // then frees the thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new h1_2(this, 5));
+        executor.execute(new VerseListRunnable(this, 5));
         executor.shutdown();
 
         // getAndSet lets only the first caller start a load; every later call skips until the flag
         // is cleared.
         if (!adLoadInProgress.getAndSet(true)) {
             // Delayed task queued before the load, five seconds out.
-            mainHandler.postDelayed(new g1(this, 2), 5000);
+            mainHandler.postDelayed(new AdLoadTimeoutRunnable(this, 2), 5000);
 
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();

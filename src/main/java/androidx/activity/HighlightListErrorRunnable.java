@@ -8,11 +8,11 @@ import com.smart.wise.BibleHighlightListActivity;
  * Project runnable (not part of AndroidX) chosen by kind. 1: tell the highlights chooser that its
  * options could not be loaded.
  */
-public final class RateAppClickListener implements Runnable {
+public final class HighlightListErrorRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public RateAppClickListener(Object target, int kind) {
+    public HighlightListErrorRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

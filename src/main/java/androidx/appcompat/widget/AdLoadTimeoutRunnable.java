@@ -6,11 +6,11 @@ import com.smart.wise.daily.DayPrayersActivity;
  * Project runnable (not AppCompat) chosen by kind. 2: the Daily Prayers ad-load timeout frees the
  * load guard.
  */
-public final class g1 implements Runnable {
+public final class AdLoadTimeoutRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g1(Object target, int kind) {
+    public AdLoadTimeoutRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,11 +6,11 @@ import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
  * Project runnable (not AppCompat) chosen by kind. 4: redraw the RSV verse list after a highlight
  * change. 5 (off the main thread): read the Daily Prayers from raw/prayers and show them in the list.
  */
-public final class h1_2 implements Runnable {
+public final class VerseListRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h1_2(Object target, int kind) {
+    public VerseListRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -8,11 +8,11 @@ import com.smart.wise.bible.VerseActivity;
  * Project runnable (not AppCompat) chosen by kind. 3: tell the GNB verse screen that marking the
  * chapter as read failed. 4: mark the RSV chapter as read (background thread).
  */
-public final class c1_2 implements Runnable {
+public final class ChapterReadRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public c1_2(Object target, int kind) {
+    public ChapterReadRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
