@@ -22,7 +22,7 @@ import app.listeners2.FavoriteToggleListener;
 import app.listeners2.IncreaseFontClickListener;
 import app.listeners2.MainScreenClickListener;
 import app.listeners2.MultiActionClickListener;
-import app.listeners2.NavigationItemListener2;
+import app.listeners2.LandingNavigationItemListener;
 import app.listeners2.ViewActionListener;
 import app.sheet.ActionRunnable;
 
@@ -39,7 +39,7 @@ public class LandingBibleMainActivity extends MainScreenActivity {
         prefs = getPreferences(MODE_PRIVATE);
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(new NavigationItemListener2(this));
+        navigationView.setNavigationItemSelectedListener(new LandingNavigationItemListener(this));
 
         RecyclerView categories = findViewById(R.id.categoriesRecyclerView);
         categories.setLayoutManager(new LinearLayoutManager(this));

@@ -25,7 +25,7 @@ import com.smart.wise.notes.note.NoteMainActivity;
  * Handles item taps in the landing screen's navigation drawer; every path, including an unknown
  * id, ends by closing the drawer.
  */
-public final class NavigationItemListener2 implements NavigationView.OnNavigationItemSelectedListener {
+public final class LandingNavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
     public final LandingBibleMainActivity activity;
 
@@ -191,7 +191,7 @@ public final class NavigationItemListener2 implements NavigationView.OnNavigatio
         return true;
     }
 
-    public NavigationItemListener2(LandingBibleMainActivity activity) {
+    public LandingNavigationItemListener(LandingBibleMainActivity activity) {
         this.activity = activity;
     }
 }
