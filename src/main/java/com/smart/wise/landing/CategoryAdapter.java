@@ -18,7 +18,7 @@ import com.smart.wise.R;
 import java.util.List;
 
 import app.landing.LandingSection;
-import app.landing.ReminderBridge;
+import app.landing.FavoriteToggleForwarder;
 
 /**
  * Vertical list of sections, each with its own horizontal list of features and an animated hint
@@ -53,7 +53,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.featuresRecyclerView.setVisibility(View.VISIBLE);
 
         // Setup features RecyclerView
-        FeatureAdapter adapter = new FeatureAdapter(context, section.items, new ReminderBridge(this));
+        FeatureAdapter adapter = new FeatureAdapter(context, section.items, new FavoriteToggleForwarder(this));
 
         categoryViewHolder.featuresRecyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

@@ -5,12 +5,12 @@ import com.smart.wise.landing.FeatureAdapter;
 import com.smart.wise.reminder.ReminderAdapter;
 
 // Forwards favorite toggles to the feature listener of the wrapped CategoryAdapter.
-public final class ReminderBridge
+public final class FavoriteToggleForwarder
         implements FeatureAdapter.FeatureToggleListener,
         ReminderAdapter.ReminderClickListener  {
     public final Object host;
 
-    public ReminderBridge(Object host) {
+    public FavoriteToggleForwarder(Object host) {
         this.host = host;
     }
 
