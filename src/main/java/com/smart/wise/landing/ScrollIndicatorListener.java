@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ScrollIndicatorListener extends RecyclerView.OnScrollListener {
 
     public final CategoryAdapter adapter;
-    public final CategoryAdapter.CategoryViewHolder listener;
+    public final CategoryAdapter.CategoryViewHolder holder;
     public final LinearLayoutManager layoutManager;
 
     public ScrollIndicatorListener(
             CategoryAdapter adapter,
-            CategoryAdapter.CategoryViewHolder listener,
+            CategoryAdapter.CategoryViewHolder holder,
             LinearLayoutManager layoutManager
     ) {
         super();
         this.adapter = adapter;
-        this.listener = listener;
+        this.holder = holder;
         this.layoutManager = layoutManager;
     }
 
@@ -30,7 +30,7 @@ public final class ScrollIndicatorListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            adapter.updateScrollIndicator(listener, layoutManager);
+            adapter.updateScrollIndicator(holder, layoutManager);
         }
     }
 
@@ -39,6 +39,6 @@ public final class ScrollIndicatorListener extends RecyclerView.OnScrollListener
      */
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        adapter.updateScrollIndicator(listener, layoutManager);
+        adapter.updateScrollIndicator(holder, layoutManager);
     }
 }
