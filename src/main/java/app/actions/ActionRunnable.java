@@ -45,7 +45,6 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 // BibleHighlightListActivity loading options
                 BibleHighlightListActivity activity = (BibleHighlightListActivity) target;
-                int DEFAULT_POSITION = BibleHighlightListActivity.DEFAULT_POSITION;
                 java.util.Objects.requireNonNull(activity);
 
                 try {
@@ -66,7 +65,6 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 // VerseActivity already completed check
                 VerseActivity activity2 = (VerseActivity) target;
-                int DEFAULT_INDEX = VerseActivity.DEFAULT_INDEX;
                 java.util.Objects.requireNonNull(activity2);
 
                 Toast.makeText(activity2, "Chapter already completed.", Toast.LENGTH_SHORT).show();
@@ -75,7 +73,6 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 // RevisedStandardVerseActivity mark completed
                 RevisedStandardVerseActivity activity3 = (RevisedStandardVerseActivity) target;
-                int loadVerses = RevisedStandardVerseActivity.loadVerses;
                 java.util.Objects.requireNonNull(activity3);
 
                 // The progress screen starts before the preference update, so it may not yet
@@ -128,7 +125,6 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 // MainActivity35 clear reminders
                 MainActivity35 activity4 = (MainActivity35) target;
-                int DEFAULT_VALUE = MainActivity35.DEFAULT_VALUE;
                 java.util.Objects.requireNonNull(activity4);
 
                 ReminderDbHelper dbHelper = new ReminderDbHelper(activity4);
@@ -154,7 +150,6 @@ public final class ActionRunnable implements Runnable {
 
             default:
                 MusicPlayerActivity activity5 = (MusicPlayerActivity) target;
-                int DEFAULT_INT = MusicPlayerActivity.DEFAULT_INT;
                 activity5.showMessage("An unexpected error occurred.");
                 break;
         }

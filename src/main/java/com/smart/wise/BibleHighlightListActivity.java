@@ -34,7 +34,6 @@ public class BibleHighlightListActivity extends AppCompatActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final int DEFAULT_POSITION = 0;
     public RecyclerView recyclerView;
     public HighlightAdapter adapter;
 
