@@ -25,13 +25,7 @@ public final class HomeButtonAnimator implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        Button fiftyGames = this.firstButton;
-        Button service = this.secondButton;
-        Button highlights = this.thirdButton;
-        Button reminders = this.fourthButton;
-        Button downloads = this.fifthButton;
-
-        Button[] buttons = {fiftyGames, service, highlights, reminders, downloads};
+        Button[] buttons = {firstButton, secondButton, thirdButton, fourthButton, fifthButton};
         for (Button button : buttons) {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator upScaleX = ObjectAnimator.ofFloat(button, "scaleX", 1.0f, 1.2f);
