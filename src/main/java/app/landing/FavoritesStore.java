@@ -37,10 +37,10 @@ public final class FavoritesStore {
                 try {
                     // A blank or non-numeric entry such as "a" in "3,a,7" is logged and skipped,
                     // and the rest still load.
-                    int resId = Integer.parseInt(id);
+                    int itemId = Integer.parseInt(id);
                     // Saved ids with no item in the base list are ignored.
-                    if (index.containsKey(resId)) {
-                        index.get(resId).favorite = true;
+                    if (index.containsKey(itemId)) {
+                        index.get(itemId).favorite = true;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
