@@ -28,45 +28,45 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                LandingBibleMainActivity activity_1 = (LandingBibleMainActivity) target;
-                activity_1.startActivity(new Intent(activity_1, BookActivity.class));
+                LandingBibleMainActivity landingActivity = (LandingBibleMainActivity) target;
+                landingActivity.startActivity(new Intent(landingActivity, BookActivity.class));
                 break;
             case 1:
-                com.google.android.material.bottomsheet.BottomSheetDialog dialog_2 = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
-                dialog_2.dismiss();
-                dialog_2.setCancelable(true);
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
+                dialog.dismiss();
+                dialog.setCancelable(true);
                 break;
             case 2:
-                VerseActivity activity_3 = (VerseActivity) target;
-                String titleStr = activity_3.getTitle().toString();
+                VerseActivity verseActivity = (VerseActivity) target;
+                String titleStr = verseActivity.getTitle().toString();
                 // The chapter number is taken from the title text, so it parses only while the
                 // title is exactly the book name followed by " Chapter " and digits; any other
                 // title makes parseInt throw NumberFormatException.
-                String chapterNumber = titleStr.replace(activity_3.bookName + " Chapter ", "");
+                String chapterNumber = titleStr.replace(verseActivity.bookName + " Chapter ", "");
                 int currentChapter = Integer.parseInt(chapterNumber);
                 // On chapter 1 the click does nothing at all, not even the toast.
                 if (currentChapter != 1) {
                     // The index never drops below zero; at zero the user gets the toast instead of
                     // a reload.
-                    if (activity_3.verseIndex > 0) {
-                        activity_3.verseIndex -= 1;
+                    if (verseActivity.verseIndex > 0) {
+                        verseActivity.verseIndex -= 1;
                         // The background load runs before the list refresh, so the refresh follows
                         // the changed index.
-                        activity_3.loadInBackground();
-                        activity_3.refreshVerses();
+                        verseActivity.loadInBackground();
+                        verseActivity.refreshVerses();
                     } else {
-                        Toast.makeText(activity_3, "You are at the first chapter of this book", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(verseActivity, "You are at the first chapter of this book", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case 3:
-                BaseActivity activity_4 = (BaseActivity) target;
-                activity_4.openTopic("faith");
+                BaseActivity planActivity = (BaseActivity) target;
+                planActivity.openTopic("faith");
                 break;
             case 4:
-                BibleGamesActivity activity_5 = (BibleGamesActivity) target;
-                if (!activity_5.roundActive) {
-                    activity_5.startNewGame();
+                BibleGamesActivity gamesActivity = (BibleGamesActivity) target;
+                if (!gamesActivity.roundActive) {
+                    gamesActivity.startNewGame();
                 }
                 break;
             case 5:
@@ -93,14 +93,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any action code other than 0 to 5 lands here, so the target must then be a
             // ReflectionActivity.
             default:
-                ReflectionActivity activity_6 = (ReflectionActivity) target;
+                ReflectionActivity reflectionActivity = (ReflectionActivity) target;
                 Log.d("ReflectionActivity", "Save button clicked");
-                String reflectionTextSave = activity_6.reflectionInput.getText().toString().trim();
-                String gospelTextSave = activity_6.gospelTextInput.getText().toString().trim();
+                String reflectionTextSave = reflectionActivity.reflectionInput.getText().toString().trim();
+                String gospelTextSave = reflectionActivity.gospelTextInput.getText().toString().trim();
 
                 // Text made only of whitespace counts as empty after trim and is not saved.
                 if (reflectionTextSave.isEmpty()) {
-                    Toast.makeText(activity_6, "Reflection cannot be empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(reflectionActivity, "Reflection cannot be empty", Toast.LENGTH_SHORT).show();
                     Log.w("ReflectionActivity", "Save clicked, but reflection text is empty.");
                     break; // Don't save empty reflections
                 }
@@ -116,20 +116,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 String randomColorHex = String.format("#%06X", tempColor & 0xFFFFFF);
 
                 try {
-                    activity_6.database.addReflection(activity_6.readingId, fullTextToSave, randomColorHex);
-                    Log.d("ReflectionActivity", "Reflection added to database for reading ID: " + activity_6.readingId);
+                    reflectionActivity.database.addReflection(reflectionActivity.readingId, fullTextToSave, randomColorHex);
+                    Log.d("ReflectionActivity", "Reflection added to database for reading ID: " + reflectionActivity.readingId);
 
                     // Reload the entire list to show the new item
-                    activity_6.loadReflections();
+                    reflectionActivity.loadReflections();
 
                     // Clear the input field after successful save
-                    activity_6.reflectionInput.setText("");
-                    Toast.makeText(activity_6, "Reflection added", Toast.LENGTH_SHORT).show();
+                    reflectionActivity.reflectionInput.setText("");
+                    Toast.makeText(reflectionActivity, "Reflection added", Toast.LENGTH_SHORT).show();
 
                 } catch (Exception e) {
                     // Catch other potential errors during DB interaction
                     Log.e("ReflectionActivity", "Error adding reflection to database", e);
-                    Toast.makeText(activity_6, "Error adding reflection: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(reflectionActivity, "Error adding reflection: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
