@@ -88,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 shareAppDialog.getWindow().setAttributes(lp);
                 shareAppDialog.setCancelable(true);
                 shareAppDialog.setCanceledOnTouchOutside(true);
-                Button button_new_testament = (Button)shareAppDialog.findViewById(R.id.newTestament);
-                Button button_old_testament = (Button) shareAppDialog.findViewById(R.id.oldTestament);
+                Button button_new_testament = shareAppDialog.findViewById(R.id.newTestament);
+                Button button_old_testament = shareAppDialog.findViewById(R.id.oldTestament);
                 Button button_rate_my_app = shareAppDialog.findViewById(R.id.rateMyApp);
                 Button button_share_my_app = shareAppDialog.findViewById(R.id.shareMyApp);
                 Button button_daily_prayers = shareAppDialog.findViewById(R.id.dailyPrayers);

@@ -33,7 +33,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 String feedbackMessage;
                 // An index at or past the list size means every question has been answered.
                 if (activity3.currentIndex < activity3.questions.size()) {
-                    QuestionItem currentQ = (QuestionItem) activity3.questions.get(activity3.currentIndex);
+                    QuestionItem currentQ = activity3.questions.get(activity3.currentIndex);
                     // A null question entry ends the activity.
                     if (currentQ == null) {
                         Toast.makeText(activity3, "Error retrieving question. Please restart.", Toast.LENGTH_SHORT).show();

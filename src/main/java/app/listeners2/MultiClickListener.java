@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -107,13 +108,13 @@ public final class MultiClickListener implements View.OnClickListener {
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_chapter_options, null);
         dialog.setContentView(sheetView);
 
-        HorizontalScrollView chapterScroll = (HorizontalScrollView) sheetView.findViewById(R.id.chapterScroll);
+        HorizontalScrollView chapterScroll = sheetView.findViewById(R.id.chapterScroll);
         if (chapterScroll == null) {
             throw new IllegalArgumentException("HorizontalScrollView not found in the layout.");
         }
         OverScrollDecoratorHelper.setUpOverScroll(chapterScroll);
 
-        ScrollView homez = (ScrollView) sheetView.findViewById(R.id.homez);
+        ScrollView homez = sheetView.findViewById(R.id.homez);
         if (homez == null) {
             throw new IllegalArgumentException("ScrollView not found in the layout");
         }
@@ -124,9 +125,9 @@ public final class MultiClickListener implements View.OnClickListener {
         }
         // Transparent window background so the sheet's own rounded layout shows instead of the
         // default rectangle.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        GridLayout gridLayout = (GridLayout) sheetView.findViewById(R.id.chapterGridLayout);
+        GridLayout gridLayout = sheetView.findViewById(R.id.chapterGridLayout);
         if (gridLayout == null) {
             throw new IllegalArgumentException("GridLayout not found in the layout.");
         }
@@ -134,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
         // Completed chapters are stored per book as a comma list, e.g. "1,3,7". A part that is not
         // a whole number throws NumberFormatException and the sheet never opens.
-        SharedPreferences prefs = activity.getSharedPreferences("BiblePrefs", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE);
         String completedChaptersValue = prefs.getString("completed_chapters_" + bookId, "");
         ArrayList<Integer> completedChapters = new ArrayList<>();
         if (!completedChaptersValue.isEmpty()) {

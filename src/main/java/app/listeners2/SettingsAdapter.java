@@ -32,7 +32,7 @@ public final class SettingsAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SettingsAdapter extends BaseAdapter {
         }
 
         TextView title = holder.title;
-        title.setText((CharSequence) this.items.get(position));
+        title.setText(this.items.get(position));
         ImageView icon = holder.icon;
         // The icon array must be at least as long as the item list or this index goes out of
         // bounds.
