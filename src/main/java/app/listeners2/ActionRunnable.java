@@ -24,16 +24,16 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(activity, "Error loading data.", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                VerseActivity activity_1 = (VerseActivity) target;
-                String titleStr_1 = activity_1.getTitle().toString();
+                VerseActivity verseActivity = (VerseActivity) target;
+                String titleStr = verseActivity.getTitle().toString();
                 // Parsing throws NumberFormatException unless the title is the book name, "
                 // Chapter ", then a number.
-                String chapterN = titleStr_1.replace(activity_1.bookName + " Chapter ", "");
+                String chapterN = titleStr.replace(verseActivity.bookName + " Chapter ", "");
                 int currentChapter = Integer.parseInt(chapterN);
                 // The query runs on the calling thread, and only the view update is posted back to
                 // the UI thread.
-                int nextChapter = activity_1.dbHelper.queryChapter(activity_1.bookName, activity_1.versePosition);
-                activity_1.runOnUiThread(new UpdateRunnable(activity_1, nextChapter, 1));
+                int nextChapter = verseActivity.dbHelper.queryChapter(verseActivity.bookName, verseActivity.versePosition);
+                verseActivity.runOnUiThread(new UpdateRunnable(verseActivity, nextChapter, 1));
                 break;
         }
     }
