@@ -19,8 +19,7 @@ public final class HomeAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd loadedAd) {
-        // The ad is kept on the activity so it can be shown later. The cast assumes the loader
-        // always delivers this type.
+        // The ad is kept on the activity so it can be shown later.
         homeActivity.interstitialAd = loadedAd;
         Log.i("TAG", "Ad was loaded.");
     }
