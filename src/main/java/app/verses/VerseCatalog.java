@@ -58,7 +58,7 @@ public final class VerseCatalog implements ValueProvider, ListenerCallback, Erro
      * with 10 QuestionItems, so 100 items in all. Every call creates new objects, so callers may
      * change the result without affecting later calls.
      */
-    public static List buildVerseGroups() {
+    public static List<LevelData> buildVerseGroups() {
         List<LevelData> levels = new ArrayList<LevelData>();
         // The bound of 10 must match the number of outer cases below. Raising it without adding
         // cases produces levels filled with nulls.

@@ -43,10 +43,10 @@ public class BibleGamesActivity extends AppCompatActivity {
     public TextView verseTextView, timerTextView;
     public Button choiceButton1, choiceButton2, choiceButton3, choiceButton4, nextVerseButton;
     /**
-     * Raw list of Verse objects; each verse is removed once it is asked, so the list shrinks to
+     * The Verse objects; each verse is removed once it is asked, so the list shrinks to
      * empty and the game ends.
      */
-    public ArrayList verses;
+    public ArrayList<Verse> verses;
     public Random random = new Random();
     public Verse currentVerse;
     public InterstitialAd interstitialAd;
@@ -81,7 +81,7 @@ public class BibleGamesActivity extends AppCompatActivity {
         MobileAds.initialize(this, new AdsInitListener(this));
 
         // The list is new and empty, so clear has nothing to remove here.
-        verses = new ArrayList();
+        verses = new ArrayList<>();
         verses.clear();
 
         verses.add(new Verse(
@@ -235,7 +235,7 @@ public class BibleGamesActivity extends AppCompatActivity {
             // Picks a random verse that has not been asked yet, then removes it so it never
             // repeats in this game.
             int index = random.nextInt(verses.size());
-            currentVerse = (Verse) verses.get(index);
+            currentVerse = verses.get(index);
             verses.remove(index);
 
             // Widens the four-underscore blank to nine underscores for display; question text must

@@ -29,7 +29,7 @@ import java.util.List;
 public class BibleLetterGamesActivity extends AppCompatActivity {
 
     /** Upper case, as the guess is upper-cased before it is compared. */
-    public List words = new ArrayList<>(Arrays.asList("MOSES", "DAVID", "GENESIS", "PRAYER", "FAITH",
+    public List<String> words = new ArrayList<>(Arrays.asList("MOSES", "DAVID", "GENESIS", "PRAYER", "FAITH",
             "GRACE", "ABRAHAM", "JONAH", "BETHLEHEM", "PSALMS", "JERUSALEM", "GOSPEL"));
     public int wordIndex, score, pendingAdCount;
     public EditText guessEditText;
@@ -93,7 +93,7 @@ public class BibleLetterGamesActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             return;
         }
-        String word = (String) words.get(wordIndex);
+        String word = words.get(wordIndex);
         List<Character> letters = new ArrayList<>();
         for (char c : word.toCharArray()) letters.add(c);
         String scrambled = word;
