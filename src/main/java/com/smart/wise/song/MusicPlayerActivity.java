@@ -1,5 +1,6 @@
 package com.smart.wise.song;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -162,9 +163,9 @@ public class MusicPlayerActivity extends Activity {
 
     public void handleSongPlaying(String songUrl, String songName) {
         // The audio permission is only requested on API 33 and above
-        boolean isFullyGranted = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean isFullyGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
         if (isFullyGranted) {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
@@ -186,8 +187,8 @@ public class MusicPlayerActivity extends Activity {
         } else {
             // When the permission is missing, no song plays. After the user answers the request,
             // the song has to be tapped again.
-            if (Build.VERSION.SDK_INT >= 33) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, PERMISSION_REQUEST_CODE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, PERMISSION_REQUEST_CODE);
             }
         }
     }
