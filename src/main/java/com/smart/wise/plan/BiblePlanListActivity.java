@@ -3,7 +3,6 @@ package com.smart.wise.plan;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -803,7 +802,7 @@ public class BiblePlanListActivity extends AppCompatActivity {
             // read different stores.
             sharedPreferences = requireContext().getSharedPreferences("BiblePlanPrefs", Context.MODE_PRIVATE);
 
-            BaseBundle arguments = getArguments();
+            Bundle arguments = getArguments();
             // Argument keys expected: "day", "text", "prayer" (Strings), "dayNumber",
             // "currentProgress" (ints) and "topic". A missing int key reads as 0, and a missing
             // String as null, which leaves the view empty.
@@ -849,12 +848,12 @@ public class BiblePlanListActivity extends AppCompatActivity {
                 completeButton.setEnabled(false);
                 // Text colour is set in both branches because a disabled button would otherwise
                 // take the theme's disabled text colour.
-                completeButton.setTextColor(0xFFFFFFFF); // White text
+                completeButton.setTextColor(Color.WHITE);
                 progressBar.setProgress(100);
             } else {
                 completeButton.setText("Mark as Complete");
                 completeButton.setEnabled(true);
-                completeButton.setTextColor(0xFFFFFFFF); // White text
+                completeButton.setTextColor(Color.WHITE);
             }
         }
     }
