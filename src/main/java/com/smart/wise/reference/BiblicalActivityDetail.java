@@ -82,8 +82,7 @@ public class BiblicalActivityDetail extends AppCompatActivity {
      */
     public final void loadInterstitialAd() {
         // Create an ad request.
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = requestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         String adUnitId = getResources().getString(R.string.admob_interstitial_id);
 

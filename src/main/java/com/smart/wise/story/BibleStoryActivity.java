@@ -114,8 +114,7 @@ public class BibleStoryActivity extends AppCompatActivity {
      * is cleared, so callers must check for null before showing an ad.
      */
     public void loadInterstitialAd() {
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdLoaded(InterstitialAd ad) {
