@@ -1,7 +1,5 @@
 package ui.themes;
 
-import com.smart.wise.reference.BiblicalActivityDetail;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -10,8 +8,6 @@ public final class BibleDetailCallback implements OnInitializationCompleteListen
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        // Only reads the detail screen's static flag; the value is not used.
-        int detailFlag = BiblicalActivityDetail.DEFAULT_FLAG;
     }
 
 }
