@@ -125,7 +125,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
 
 
 
-        List<Map<String, String>> listAdapter = new ArrayList<>();
+        List<Map<String, String>> resultRows = new ArrayList<>();
 
 
         // Ensure arrays are not null and same length before iterating.
@@ -136,7 +136,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
                 // Concatenating with "" turns a null answer into the text "null" rather than a
                 // null map value.
                 map.put("image", ""+answersArrayNames[i]);
-                listAdapter.add(map);
+                resultRows.add(map);
             }
         } else {
             Log.w("ResultFiftyActivity", "Question/Answer arrays are null or have different lengths.");
@@ -151,11 +151,11 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
         int[] to = {R.id.questions, R.id.answers};
 
         // The adapter is built even when the list is empty, so the ListView simply shows no rows.
-        SimpleAdapter typesAdapter = new SimpleAdapter(this, listAdapter,
+        SimpleAdapter resultAdapter = new SimpleAdapter(this, resultRows,
                 R.layout.lister, from, to);
 
         if (quizResult != null) {
-            quizResult.setAdapter(typesAdapter);
+            quizResult.setAdapter(resultAdapter);
         } else {
             Log.e("ResultFiftyActivity", "ListView is null. Cannot set adapter.");
         }
