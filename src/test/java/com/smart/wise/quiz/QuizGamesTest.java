@@ -145,7 +145,7 @@ public class QuizGamesTest {
         assertEquals("Incorrect. Try again.", game.feedbackView.getText().toString());
 
         for (int i = 0; i < 3; i++) {
-            String word = (String) game.words.get(game.wordIndex);
+            String word = game.words.get(game.wordIndex);
             assertEquals(word.length(), game.scrambledView.getText().length());
             game.guessEditText.setText(word.toLowerCase());
             game.checkButton.performClick();
