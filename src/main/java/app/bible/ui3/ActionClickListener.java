@@ -62,7 +62,6 @@ public final class ActionClickListener implements View.OnClickListener
                 RevisedStandardVerseActivity verseActivity = (RevisedStandardVerseActivity) target;
                 int i = index;
                 Dialog dialog = (AlertDialog) extra;
-                int loadVersesValue = RevisedStandardVerseActivity.loadVerses;
 
                 // An invalid position skips sharing, but the dialog is still dismissed and the
                 // adapter call still runs.

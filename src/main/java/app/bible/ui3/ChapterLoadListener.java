@@ -16,7 +16,6 @@ public final class ChapterLoadListener implements OnInitializationCompleteListen
     public void onInitializationComplete(InitializationStatus status) {
 
         RevisedStandardChapterActivity activity = this.activity;
-        int x = RevisedStandardChapterActivity.INITIAL_VALUE;
         activity.loadInterstitialAd();
     }
 }

@@ -36,7 +36,6 @@ public final class CopyVerseListener implements View.OnClickListener
         RevisedStandardVerseActivity verseActivity = this.activity;
         int i = this.position;
         Dialog dialog = this.dialog;
-        int loadVersesValue = RevisedStandardVerseActivity.loadVerses;
 
         if (verseActivity.isValidPosition(i))
         {

@@ -2,9 +2,6 @@ package app.bible.ui3;
 
 import android.content.DialogInterface;
 
-import com.smart.wise.bible_rsv.RevisedStandardHighlightMainActivity;
-import com.smart.wise.reminder.MainActivity35;
-
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int action;
 
@@ -21,14 +18,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 {
-                    int x = RevisedStandardHighlightMainActivity.DEFAULT_RESULT;
                     dialog.cancel();
                     break;
                 }
             default:
                 {
 
-                    int x = MainActivity35.DEFAULT_VALUE;
                     dialog.dismiss();
                     break;
                 }

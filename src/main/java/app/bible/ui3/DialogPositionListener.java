@@ -31,7 +31,6 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
         RevisedStandardVerseActivity revisedStandardVerseActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         int position = this.position;
-        int loadVerses = RevisedStandardVerseActivity.loadVerses;
         Window window = alertDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = alertDialog.getWindow().getAttributes();

@@ -35,7 +35,6 @@ public final class NavigationItemListener implements
     {
         Intent intent;
         RevisedStandardBookActivity activity = this.activity;
-        int i = RevisedStandardBookActivity.INITIAL_VALUE;
 
         // Fails fast with a NullPointerException if the listener was built without an activity,
         // before any intent is created.

@@ -24,12 +24,10 @@ public final class ProgressOpenClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RevisedStandardVerseActivity revisedStandardVerseActivity = this.activity;
-                int loadVerses = RevisedStandardVerseActivity.loadVerses;
                 revisedStandardVerseActivity.startActivity(new Intent((Context) revisedStandardVerseActivity, (Class<?>) RevisedStandardProgressActivity.class));
                 break;
             default:
                 RevisedStandardVerseActivity revisedStandardVerseActivity2 = this.activity;
-                int loadVerses2 = RevisedStandardVerseActivity.loadVerses;
                 revisedStandardVerseActivity2.startActivity(new Intent((Context) revisedStandardVerseActivity2, (Class<?>) RevisedStandardProgressActivity.class));
                 break;
         }

@@ -20,7 +20,6 @@ public final class VerseScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         RevisedStandardVerseActivity activity = this.activity;
-        int x = RevisedStandardVerseActivity.loadVerses;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
             int totalItemCount = layoutManager.getItemCount();
