@@ -79,7 +79,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             try (Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM texts WHERE text LIKE ?", args)) {
                 while (rawQuery.moveToNext()) {
                     VerseItem verseItem = new VerseItem();
-                    verseItem.bookNumber = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("_id"));
+                    verseItem.verseId = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("_id"));
                     verseItem.verseText = rawQuery.getString(rawQuery.getColumnIndexOrThrow("text"));
                     verseItem.position = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("position"));
                     // Column 17 and column 0 are read by position, so this depends on the column
@@ -129,13 +129,13 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         try (Cursor cursor = this.database.rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL AND highlight IS NOT NULL AND highlight <> ''", null)) {
             while (cursor.moveToNext()) {
                 VerseItem item = new VerseItem();
-                item.bookNumber = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                item.verseId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                 item.bookName = cursor.getString(cursor.getColumnIndexOrThrow("book_name"));
-                item.highlightColor = cursor.getString(cursor.getColumnIndexOrThrow("chapter_number_id"));
-                item.verseCount = cursor.getInt(cursor.getColumnIndexOrThrow("position_id"));
-                item.translation = cursor.getString(cursor.getColumnIndexOrThrow("bookmark"));
-                item.language = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_date"));
-                item.note = cursor.getString(cursor.getColumnIndexOrThrow("highlight"));
+                item.bookmarkChapter = cursor.getString(cursor.getColumnIndexOrThrow("chapter_number_id"));
+                item.bookmarkVerse = cursor.getInt(cursor.getColumnIndexOrThrow("position_id"));
+                item.bookmarkText = cursor.getString(cursor.getColumnIndexOrThrow("bookmark"));
+                item.bookmarkDate = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_date"));
+                item.highlight = cursor.getString(cursor.getColumnIndexOrThrow("highlight"));
                 item.verseText = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                 item.chapterId = cursor.getInt(cursor.getColumnIndexOrThrow("chapter_id"));
                 item.chapterName = item.bookName;

@@ -53,14 +53,14 @@ public final class DeferredCall implements Runnable {
                 VerseItem selectedVerse = activity.verses.get(position);
 
                 // If the verse already has a note, set note to null
-                if (selectedVerse.note != null) {
+                if (selectedVerse.highlight != null) {
                     note = null;
                 }
 
                 // Update the stored note for the specified chapter
                 activity.repository.updateHighlight(chapterNumber, note);
 
-                selectedVerse.note = note;
+                selectedVerse.highlight = note;
 
                 // Run a UI update when the task is complete
                 activity.runOnUiThread(new ReminderClearTask(activity, 1));

@@ -62,15 +62,15 @@ public final class HighlightAdapter extends BaseAdapter {
 
         VerseItem item = highlights.get(position);
         holder.titleView.setText(item.bookName);
-        holder.chapterLabel.setText(item.highlightColor + " : ");
-        String versePosition = String.valueOf(item.verseCount);
+        holder.chapterLabel.setText(item.bookmarkChapter + " : ");
+        String versePosition = String.valueOf(item.bookmarkVerse);
         holder.verseNumber.setText(versePosition);
-        holder.verseText.setText(Html.fromHtml(ViewUtils.cleanText(item.translation)));
-        holder.dateText.setText(item.language);
+        holder.verseText.setText(Html.fromHtml(ViewUtils.cleanText(item.bookmarkText)));
+        holder.dateText.setText(item.bookmarkDate);
 
 
         // Apply the highlight color
-        String colorToApply = item.note;
+        String colorToApply = item.highlight;
         if (colorToApply != null) {
             int originalColor = Color.parseColor(colorToApply);
             holder.fab.setBackgroundTintList(ColorStateList.valueOf(originalColor));

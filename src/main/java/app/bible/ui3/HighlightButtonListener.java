@@ -59,7 +59,7 @@ public final class HighlightButtonListener implements View.OnClickListener
         Resources resources;
         // An empty or null color means not highlighted; any other value is treated as highlighted
         // and unhighlighted on tap.
-        String colorHex = verseActivity.verses.get(position).note;
+        String colorHex = verseActivity.verses.get(position).highlight;
 
         if(colorHex == null || colorHex.isEmpty())
         {

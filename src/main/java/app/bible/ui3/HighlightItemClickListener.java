@@ -25,7 +25,7 @@ public final class HighlightItemClickListener implements AdapterView.OnItemClick
         intent.putExtra("CHAPTER_NAMES", item.chapterName);
         intent.putExtra("CHAPTER_NUMBERS", item.chapterNumber);
         intent.putExtra("VERSE_POSITIONS", item.chapterNumber);
-        intent.putExtra("POSITIONS", item.verseCount);
+        intent.putExtra("POSITIONS", item.bookmarkVerse);
         activity.startActivity(intent);
     }
 }

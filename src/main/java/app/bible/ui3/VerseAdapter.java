@@ -164,8 +164,8 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Set note background; a verse without a note keeps the row background set above
-        if (verse.note != null && !verse.note.isEmpty()) {
-            viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.note));
+        if (verse.highlight != null && !verse.highlight.isEmpty()) {
+            viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.highlight));
         }
 
         // Apply font and text settings

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.h1_2;
 import com.smart.wise.bible_rsv.RevisedStandardVerseActivity;
 
 /**
- * Removes a verse's note in memory and in the database, then returns to the UI thread for the view
+ * Removes a verse's highlight in memory and in the database, then returns to the UI thread for the view
  * update.
  */
 public final class VerseHighlightRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class VerseHighlightRunnable implements Runnable {
         int verseId = this.verseId;
         // Position indexes the in-memory list, while verseId is the database _id; the two are
         // separate numbers.
-        revisedStandardVerseActivity.verses.get(position).note = null;
+        revisedStandardVerseActivity.verses.get(position).highlight = null;
         revisedStandardVerseActivity.repository.updateHighlight(verseId, null);
         revisedStandardVerseActivity.runOnUiThread(new h1_2(revisedStandardVerseActivity, 4));
     }

@@ -2,29 +2,29 @@ package app.bible.ui3;
 
 // This class represents a verse item in the Bible contents
 public final class VerseItem {
-    public int bookNumber; // The book number in the Bible
+    public int verseId; // The verse's _id in the texts table
     public int chapterId; // The unique ID of the chapter
     public String verseText; // The text of the verse
         public int position; // The position of the verse in chapter
     public int chapterNumber; // The chapter number of the verse
-    public String note;
+    public String highlight;
     public String bookName;
     public String chapterName;
-    public String language;
-    public String translation;
-    public String highlightColor;
-    public int verseCount;
+    public String bookmarkDate;
+    public String bookmarkText;
+    public String bookmarkChapter;
+    public int bookmarkVerse;
     public String bookmark;
 
 
     // Provide a constructor for initializing the object
-    public VerseItem(int bookNumber, int chapterId, String verseText, int position, int chapterNumber, String note) {
-        this.bookNumber = bookNumber; // Set the book number
+    public VerseItem(int verseId, int chapterId, String verseText, int position, int chapterNumber, String highlight) {
+        this.verseId = verseId; // Set the verse id
         this.chapterId = chapterId; // Set the chapter ID
         this.verseText = verseText; // Set the verse text
         this.position = position; // Set the position of the verse
         this.chapterNumber = chapterNumber; // Set the chapter number
-        this.note = note;
+        this.highlight = highlight;
     }
 
     public VerseItem() {

@@ -425,12 +425,12 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         btnBookMarkNow.setOnClickListener(new ClickActionListener(RevisedStandardVerseActivity.this,
                 position, dialog));
 
-        int chapz = verses.get(position).bookNumber;
+        int verseId = verses.get(position).verseId;
         // Stored on the activity so highlight and other listeners can read the chosen verse number
         // after this method returns.
         selectedVerseIndex = verses.get(position).position;
 
-        btnHighlight.setOnClickListener(new HighlightButtonListener(RevisedStandardVerseActivity.this, position, chapz, btnHighlight));
+        btnHighlight.setOnClickListener(new HighlightButtonListener(RevisedStandardVerseActivity.this, position, verseId, btnHighlight));
 
     // Set the position of the dialog dynamically
         dialog.setOnShowListener(new DialogPositionListener(RevisedStandardVerseActivity.this, dialog, position));

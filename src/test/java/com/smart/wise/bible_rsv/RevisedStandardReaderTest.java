@@ -101,23 +101,23 @@ public class RevisedStandardReaderTest {
             drain(activity.singleThreadExecutor);
         }
 
-        int verseId = activity.verses.get(0).bookNumber;
-        assertEquals("#FFB6C1", activity.verses.get(0).note);
+        int verseId = activity.verses.get(0).verseId;
+        assertEquals("#FFB6C1", activity.verses.get(0).highlight);
         RevisedStandardVerseActivity reopened = openGenesis(2);
-        assertEquals("#FFB6C1", reopened.verses.get(0).note);
-        assertEquals(verseId, reopened.verses.get(0).bookNumber);
+        assertEquals("#FFB6C1", reopened.verses.get(0).highlight);
+        assertEquals(verseId, reopened.verses.get(0).verseId);
 
         // A second tap on a highlighted verse clears it instead of opening the picker, in the
         // background while the tap also writes on the main thread.
         reopened.showVerseOptionsDialog(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnHighlight).performClick();
         drain(reopened.singleThreadExecutor);
-        assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).note);
+        assertNull(new BibleDatabaseHelper(reopened).getVerses(10, 2).get(0).highlight);
 
         // The highlights list keeps only the verse still highlighted.
         RevisedStandardHighlightMainActivity list = Robolectric.buildActivity(RevisedStandardHighlightMainActivity.class).setup().get();
         assertEquals(1, list.historyList.getAdapter().getCount());
-        assertEquals(reopened.verses.get(1).bookNumber, ((app.bible.ui3.VerseItem) list.historyList.getAdapter().getItem(0)).bookNumber);
+        assertEquals(reopened.verses.get(1).verseId, ((app.bible.ui3.VerseItem) list.historyList.getAdapter().getItem(0)).verseId);
     }
 
     @Test
