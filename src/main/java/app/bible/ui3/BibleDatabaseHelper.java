@@ -25,7 +25,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
     public static String databasePath;
 
     public BibleDatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, (SQLiteDatabase.CursorFactory) null, 12);
+        super(context, DATABASE_NAME, null, 12);
         this.context = context;
         // The helper stores databases under dataDir/databases/, the same folder the copy writes
         // to.
@@ -44,8 +44,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 throw new Error("Error copying database");
             }
         }
-        // Flag 1 is OPEN_READONLY; writes on this handle fail.
-        this.database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, 1);
+        // Opened read-only; writes on this handle fail.
+        this.database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
     }
 
     /**

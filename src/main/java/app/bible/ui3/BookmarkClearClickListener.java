@@ -29,6 +29,6 @@ public final class BookmarkClearClickListener implements DialogInterface.OnClick
             writableDatabase.close();
         }
         DeleteConfirmationDialogFragment deleteConfirmationDialogFragment = this.activity;
-        deleteConfirmationDialogFragment.startActivity(new Intent(deleteConfirmationDialogFragment.getActivity(), (Class<?>) RevisedStandardBookActivity.class));
+        deleteConfirmationDialogFragment.startActivity(new Intent(deleteConfirmationDialogFragment.getActivity(), RevisedStandardBookActivity.class));
     }
 }

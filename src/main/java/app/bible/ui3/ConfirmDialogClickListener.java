@@ -25,9 +25,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final int mode;
     public final Object target;
 
-    public ConfirmDialogClickListener(Object obj, int mode) {
+    public ConfirmDialogClickListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -37,7 +37,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Mode 0 only reports the cancellation; nothing is deleted.
                 DeleteConfirmationDialogFragment.DeleteConfirmationListener deleteConfirmationListener = ((DeleteConfirmationDialogFragment) this.target).listener;
                 if (deleteConfirmationListener != null) {
-                    Toast.makeText(((ActivityDeleteListener) deleteConfirmationListener).activity, "Deletion cancelled", 0).show();
+                    Toast.makeText(((ActivityDeleteListener) deleteConfirmationListener).activity, "Deletion cancelled", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -55,10 +55,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 }
                 ((RevisedStandardHighlightMainActivity) this.target).bookmarks.clear();
                 ((RevisedStandardHighlightMainActivity) this.target).highlightAdapter.notifyDataSetChanged();
-                Toast.makeText((Context) this.target, "You Have Successfully Cleared History", 0).show();
+                Toast.makeText((Context) this.target, "You Have Successfully Cleared History", Toast.LENGTH_SHORT).show();
                 dialogInterface.dismiss();
-                Object obj = this.target;
-                ((Activity) obj).startActivity(new Intent((Context) obj, (Class<?>) RevisedStandardBookActivity.class));
+                ((Activity) this.target).startActivity(new Intent((Context) this.target, RevisedStandardBookActivity.class));
                 break;
             // Any other mode hands action 4 to the activity's executor.
             default:

@@ -2,8 +2,10 @@ package app.bible.ui3;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,17 +38,17 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
             WindowManager.LayoutParams attributes = alertDialog.getWindow().getAttributes();
             attributes.dimAmount = 0.0f;
             alertDialog.getWindow().setAttributes(attributes);
-            // Flag 2 is FLAG_DIM_BEHIND, with the dim amount already set to 0.
-            alertDialog.getWindow().addFlags(2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // FLAG_DIM_BEHIND, with the dim amount already set to 0.
+            alertDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             revisedStandardVerseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int width = (int) (displayMetrics.widthPixels * 0.95d);
             WindowManager.LayoutParams windowAttributes = window.getAttributes();
             windowAttributes.width = width;
             windowAttributes.height = 250;
-            // Gravity 48 is TOP, so y counts from the top of the screen.
-            windowAttributes.gravity = 48;
+            // Top gravity, so y counts from the top of the screen.
+            windowAttributes.gravity = Gravity.TOP;
             // Place the dialog just below the tapped row
             RecyclerView.ViewHolder viewHolder = revisedStandardVerseActivity.recyclerView.findViewHolderForAdapterPosition(position);
             // The holder is null if the row is off screen; the dialog then stays at the top.

@@ -1,6 +1,5 @@
 package app.bible.ui3;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,12 +22,10 @@ public final class ProgressOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RevisedStandardVerseActivity revisedStandardVerseActivity = this.activity;
-                revisedStandardVerseActivity.startActivity(new Intent((Context) revisedStandardVerseActivity, (Class<?>) RevisedStandardProgressActivity.class));
+                activity.startActivity(new Intent(activity, RevisedStandardProgressActivity.class));
                 break;
             default:
-                RevisedStandardVerseActivity revisedStandardVerseActivity2 = this.activity;
-                revisedStandardVerseActivity2.startActivity(new Intent((Context) revisedStandardVerseActivity2, (Class<?>) RevisedStandardProgressActivity.class));
+                activity.startActivity(new Intent(activity, RevisedStandardProgressActivity.class));
                 break;
         }
     }

@@ -96,7 +96,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewHolder.getBindingAdapterPosition() == selectedPosition) {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.parseColor("#454545"));
-            viewHolder.itemView.setBackgroundColor(-1);
+            viewHolder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.BLACK);
