@@ -68,7 +68,6 @@ public final class ActionClickListener implements View.OnClickListener
                 if (verseActivity.isValidPosition(i))
                 {
                     String string;
-                    RevisedStandardVerseActivity activity_1;
                     int id;
 
                     String verseText = verseActivity.verses.get(i).verseText;
@@ -77,8 +76,7 @@ public final class ActionClickListener implements View.OnClickListener
                     {
                         // Show a warning if the verse text is null
                         id = R.string.failed_to_share;
-                        activity_1 = verseActivity;
-                        string = activity_1.getResources().getString(id);
+                        string = verseActivity.getResources().getString(id);
                         verseActivity.showSnackbar(string);
                     }
                     else
@@ -98,8 +96,7 @@ public final class ActionClickListener implements View.OnClickListener
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);  // The text to share
 
                             // Show a chooser to let the user select an app for sharing
-                            activity_1 = verseActivity;
-                            activity_1.startActivity(Intent.createChooser(shareIntent, activity_1.getString(R.string.share_via_label)));
+                            verseActivity.startActivity(Intent.createChooser(shareIntent, verseActivity.getString(R.string.share_via_label)));
                         }
                         catch (Exception e)
                         {

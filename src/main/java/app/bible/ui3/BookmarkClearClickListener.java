@@ -13,22 +13,21 @@ import com.smart.wise.bible_rsv.RevisedStandardBookActivity;
  * screen.
  */
 public final class BookmarkClearClickListener implements DialogInterface.OnClickListener {
-    public final DeleteConfirmationDialogFragment activity;
+    public final DeleteConfirmationDialogFragment dialogFragment;
 
     public BookmarkClearClickListener(DeleteConfirmationDialogFragment deleteConfirmationDialogFragment) {
-        this.activity = deleteConfirmationDialogFragment;
+        this.dialogFragment = deleteConfirmationDialogFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        DeleteConfirmationDialogFragment.DeleteConfirmationListener deleteConfirmationListener = this.activity.listener;
+        DeleteConfirmationDialogFragment.DeleteConfirmationListener deleteConfirmationListener = this.dialogFragment.listener;
         // Without a listener nothing is deleted, but navigation still happens.
         if (deleteConfirmationListener != null) {
             SQLiteDatabase writableDatabase = ((ActivityDeleteListener) deleteConfirmationListener).activity.databaseHelper.getWritableDatabase();
             writableDatabase.delete("bookmarks", null, null);
             writableDatabase.close();
         }
-        DeleteConfirmationDialogFragment deleteConfirmationDialogFragment = this.activity;
-        deleteConfirmationDialogFragment.startActivity(new Intent(deleteConfirmationDialogFragment.getActivity(), RevisedStandardBookActivity.class));
+        dialogFragment.startActivity(new Intent(dialogFragment.getActivity(), RevisedStandardBookActivity.class));
     }
 }

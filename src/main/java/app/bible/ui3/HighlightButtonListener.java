@@ -105,7 +105,7 @@ public final class HighlightButtonListener implements View.OnClickListener
                 colorPickerGrid.setColumnCount(colors.length);
 
                 // Create a color picker button for each color
-                for(String colorHex_1 : colors)
+                for(String buttonColor : colors)
                 {
                     final Button colorButton = new Button(verseActivity); // Use final here
 
@@ -114,7 +114,7 @@ public final class HighlightButtonListener implements View.OnClickListener
                     gradientDrawable.setShape(GradientDrawable.OVAL);  // Oval shape
                     // parseColor throws IllegalArgumentException on a malformed hex, so entries
                     // must stay in #RRGGBB form.
-                    gradientDrawable.setColor(Color.parseColor(colorHex_1));  // Set background color
+                    gradientDrawable.setColor(Color.parseColor(buttonColor));  // Set background color
 
                     // Explicitly set the size of the button to make it oval
                     int size = 180;  // Set the desired width and height
@@ -134,10 +134,9 @@ public final class HighlightButtonListener implements View.OnClickListener
                     layoutParams1.setMargins(16, 16, 16, 16); // Add margin around each button
                     colorButton.setLayoutParams(layoutParams1);
 
-                    final String finalColorHex = colorHex_1;
                     // Each button carries its own color; picking one saves it off the UI thread
                     // and dismisses the dialog.
-                    colorButton.setOnClickListener(new ColorPickListener(verseActivity, position, verseId, finalColorHex, dialog));
+                    colorButton.setOnClickListener(new ColorPickListener(verseActivity, position, verseId, buttonColor, dialog));
 
                     // Add the button to the GridLayout
                     colorPickerGrid.addView(colorButton);
@@ -171,21 +170,21 @@ public final class HighlightButtonListener implements View.OnClickListener
 
         button.setText(resources.getString(id));
 
-        String v = verseActivity.verses.get(position).verseText;
+        String verseText = verseActivity.verses.get(position).verseText;
 
         // The in-memory verse bookmark is updated on the UI thread, while the database write below
         // is separate from the executor.
-        verseActivity.verses.get(position).bookmark = v;
+        verseActivity.verses.get(position).bookmark = verseText;
 
         SQLiteOpenHelper sqLiteOpenHelper = verseActivity.repository;
         Date date = new Date();
         // The default locale shapes month names and am/pm, so stored dates differ between devices.
-        String string = new SimpleDateFormat("MMMM dd, yyyy hh:mm a",
+        String bookmarkDate = new SimpleDateFormat("MMMM dd, yyyy hh:mm a",
                 Locale.getDefault()).format(date);
 
-        String string1 = verseActivity.bookName;
-        int i = verseActivity.selectedVerseIndex;
-        String string2 = String.valueOf(verseActivity.versePosition);
+        String bookName = verseActivity.bookName;
+        int verseNumber = verseActivity.selectedVerseIndex;
+        String chapterNumber = String.valueOf(verseActivity.versePosition);
         Objects.requireNonNull(sqLiteOpenHelper);
 
         // Shares the helper's lock with updateHighlight, which the unhighlight runs on the executor,
@@ -198,19 +197,19 @@ public final class HighlightButtonListener implements View.OnClickListener
             android.content.ContentValues values = new android.content.ContentValues();
             values.put(
                     "bookmark",
-                    v);
+                    verseText);
             values.put(
                     "bookmark_date",
-                    string);
+                    bookmarkDate);
             values.put(
                     "book_name",
-                    string1);
+                    bookName);
             values.put(
                     "position_id",
-                    Integer.valueOf(i));
+                    Integer.valueOf(verseNumber));
             values.put(
                     "chapter_number_id",
-                    string2);
+                    chapterNumber);
 
             // _id is bound as an argument, not concatenated into the SQL.
             String[] whereArgs = new String[] {String.valueOf(

@@ -6,8 +6,8 @@ package com.smart.wise.bible_rsv;
 public final class ActivityDeleteListener implements DeleteConfirmationDialogFragment.DeleteConfirmationListener
 {
     public final RevisedStandardBookmarksActivity activity;
-    public ActivityDeleteListener(RevisedStandardBookmarksActivity activity1)
+    public ActivityDeleteListener(RevisedStandardBookmarksActivity activity)
     {
-        this.activity = activity1;
+        this.activity = activity;
     }
 }
