@@ -69,12 +69,12 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<VerseItem> searchVerses(String str) {
+    public ArrayList<VerseItem> searchVerses(String query) {
         ArrayList<VerseItem> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         // The term is bound as an argument, so quotes cannot break the SQL, but % and _ in it
         // still act as LIKE wildcards.
-        String[] args = {"%" + str + "%"};
+        String[] args = {"%" + query + "%"};
         try {
             try (Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM texts WHERE text LIKE ?", args)) {
                 while (rawQuery.moveToNext()) {
@@ -106,11 +106,11 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      * Passing null clears the highlight. Closing here also closes the helper's shared writable
      * handle.
      */
-    public synchronized void updateHighlight(int verseId, String str) {
+    public synchronized void updateHighlight(int verseId, String highlight) {
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("highlight", str);
+            contentValues.put("highlight", highlight);
             writableDatabase.update("texts", contentValues, "_id = ?", new String[]{String.valueOf(verseId)});
             writableDatabase.close();
         } catch (SQLiteException e2) {
