@@ -25,7 +25,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
     public static String databasePath;
 
     public BibleDatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, (SQLiteDatabase.CursorFactory) null, 12);
+        super(context, DATABASE_NAME, null, 12);
         this.context = context;
         // The helper stores databases under dataDir/databases/, the same folder the copy writes
         // to.
@@ -44,8 +44,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 throw new Error("Error copying database");
             }
         }
-        // Flag 1 is OPEN_READONLY; writes on this handle fail.
-        this.database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, 1);
+        // Opened read-only; writes on this handle fail.
+        this.database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
     }
 
     /**
@@ -69,17 +69,17 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<VerseItem> searchVerses(String str) {
+    public ArrayList<VerseItem> searchVerses(String query) {
         ArrayList<VerseItem> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         // The term is bound as an argument, so quotes cannot break the SQL, but % and _ in it
         // still act as LIKE wildcards.
-        String[] args = {"%" + str + "%"};
+        String[] args = {"%" + query + "%"};
         try {
             try (Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM texts WHERE text LIKE ?", args)) {
                 while (rawQuery.moveToNext()) {
                     VerseItem verseItem = new VerseItem();
-                    verseItem.bookNumber = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("_id"));
+                    verseItem.verseId = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("_id"));
                     verseItem.verseText = rawQuery.getString(rawQuery.getColumnIndexOrThrow("text"));
                     verseItem.position = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("position"));
                     // Column 17 and column 0 are read by position, so this depends on the column
@@ -106,11 +106,11 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      * Passing null clears the highlight. Closing here also closes the helper's shared writable
      * handle.
      */
-    public synchronized void updateHighlight(int verseId, String str) {
+    public synchronized void updateHighlight(int verseId, String highlight) {
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("highlight", str);
+            contentValues.put("highlight", highlight);
             writableDatabase.update("texts", contentValues, "_id = ?", new String[]{String.valueOf(verseId)});
             writableDatabase.close();
         } catch (SQLiteException e2) {
@@ -129,13 +129,13 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         try (Cursor cursor = this.database.rawQuery("SELECT * FROM texts WHERE bookmark IS NOT NULL AND highlight IS NOT NULL AND highlight <> ''", null)) {
             while (cursor.moveToNext()) {
                 VerseItem item = new VerseItem();
-                item.bookNumber = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                item.verseId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                 item.bookName = cursor.getString(cursor.getColumnIndexOrThrow("book_name"));
-                item.highlightColor = cursor.getString(cursor.getColumnIndexOrThrow("chapter_number_id"));
-                item.verseCount = cursor.getInt(cursor.getColumnIndexOrThrow("position_id"));
-                item.translation = cursor.getString(cursor.getColumnIndexOrThrow("bookmark"));
-                item.language = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_date"));
-                item.note = cursor.getString(cursor.getColumnIndexOrThrow("highlight"));
+                item.bookmarkChapter = cursor.getString(cursor.getColumnIndexOrThrow("chapter_number_id"));
+                item.bookmarkVerse = cursor.getInt(cursor.getColumnIndexOrThrow("position_id"));
+                item.bookmarkText = cursor.getString(cursor.getColumnIndexOrThrow("bookmark"));
+                item.bookmarkDate = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_date"));
+                item.highlight = cursor.getString(cursor.getColumnIndexOrThrow("highlight"));
                 item.verseText = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                 item.chapterId = cursor.getInt(cursor.getColumnIndexOrThrow("chapter_id"));
                 item.chapterName = item.bookName;

@@ -96,7 +96,7 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewHolder.getBindingAdapterPosition() == selectedPosition) {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.parseColor("#454545"));
-            viewHolder.itemView.setBackgroundColor(-1);
+            viewHolder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             viewHolder.verseText.setPaintFlags(viewHolder.verseText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.verseText.setTextColor(Color.BLACK);
@@ -164,8 +164,8 @@ public final class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Set note background; a verse without a note keeps the row background set above
-        if (verse.note != null && !verse.note.isEmpty()) {
-            viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.note));
+        if (verse.highlight != null && !verse.highlight.isEmpty()) {
+            viewHolder.itemView.setBackgroundColor(Color.parseColor(verse.highlight));
         }
 
         // Apply font and text settings
