@@ -90,7 +90,7 @@ public final class HighlightAdapter extends BaseAdapter {
         String chapz = verse.chapterLabel + " : ";
         holder.labelView.setText(chapz);
         holder.verseNumberView.setText(String.valueOf(verse.verseNumber));
-        // Unlike VerseListAdapter, this passes the raw HTML through l_2.a and renders the result
+        // Unlike VerseListAdapter, this passes the raw HTML through ViewUtils.cleanText and renders the result
         // afterwards.
         holder.verseTextView.setText(Html.fromHtml(ViewUtils.cleanText(verse.verseHtml)));
         holder.dateView.setText(verse.date);

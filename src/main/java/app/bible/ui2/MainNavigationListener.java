@@ -14,7 +14,7 @@ import com.smart.wise.notes.note.NoteMainActivity;
 
 /**
  * Handles taps on the navigation drawer items of the book screen; every handled or unhandled item
- * ends by calling the drawer's c().
+ * ends by closing the drawer.
  */
 public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
    public final BookActivity activity;

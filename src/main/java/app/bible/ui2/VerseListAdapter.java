@@ -102,7 +102,7 @@ public final class VerseListAdapter
         if (h.verseTextView != null) {
             if (v.verseText != null) {
                 h.verseTextView.setText(Html.fromHtml(v.verseText));
-                // The HTML is rendered first and its plain text is then passed through l_2.a, so
+                // The HTML is rendered first and its plain text is then passed through ViewUtils.cleanText, so
                 // markup never reaches that call. The processed plain string replaces the styled
                 // text.
                 StringBuilder versXml = new StringBuilder();
