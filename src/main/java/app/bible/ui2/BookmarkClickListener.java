@@ -54,7 +54,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     activity.showSnackbar(activity.getString(R.string.verse_bookmarked));
                     Button gotoButton = new Button(activity);
                     gotoButton.setText(activity.getString(R.string.goto_bookmark));
-                    gotoButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    gotoButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     gotoButton.setOnClickListener(new BookmarkButtonListener(activity, gotoButton));
                     ((LinearLayout) activity.findViewById(R.id.buttonContainer)).addView(gotoButton);
                 } else {

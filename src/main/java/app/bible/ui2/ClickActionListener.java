@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -106,9 +107,8 @@ public final class ClickActionListener implements View.OnClickListener {
                      Button gotoButton = new Button(activity);
                      gotoButton.setText(activity.getResources().getString(R.string.goto_bookmark));
                      gotoButton.setText(gotoButton.getText().toString().toLowerCase());
-                     // -2 is WRAP_CONTENT for both dimensions; -1 as text color is opaque white.
-                     gotoButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                     gotoButton.setTextColor(-1);
+                     gotoButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                     gotoButton.setTextColor(Color.WHITE);
                      gotoButton.setOnClickListener(new MultiActionClickListener(activity, gotoButton, 2));
                      ((LinearLayout) activity.findViewById(R.id.buttonContainer)).addView(gotoButton);
                   } else {

@@ -3,8 +3,10 @@ package app.bible.ui2;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,18 +39,18 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
          WindowManager.LayoutParams dimAttributes = dialog.getWindow().getAttributes();
          dimAttributes.dimAmount = 0.0F;
          dialog.getWindow().setAttributes(dimAttributes);
-         // Flag 2 is FLAG_DIM_BEHIND; with dimAmount 0 the window behind is not darkened.
-         dialog.getWindow().addFlags(2);
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         // With dimAmount 0 the window behind is not darkened.
+         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          DisplayMetrics metrics = new DisplayMetrics();
          activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
          // Dialog width is 95% of screen width, e.g. 1080 px becomes 1026; height is a fixed 250
-         // px and gravity 48 is TOP.
+         // px at the top of the screen.
          int width = (int) (metrics.widthPixels * 0.95);
          WindowManager.LayoutParams attributes = window.getAttributes();
          attributes.width = width;
          attributes.height = 250;
-         attributes.gravity = 48;
+         attributes.gravity = Gravity.TOP;
          RecyclerView.ViewHolder holder = activity.verseRecyclerView.findViewHolderForAdapterPosition(position);
          // A verse scrolled off screen has no view holder; the dialog then keeps top gravity
          // without the offset.

@@ -102,8 +102,8 @@ public final class HighlightAdapter extends BaseAdapter {
         } else {
             // A verse with no highlight hides its card and strips the card's children; such a row
             // is not handed to another verse.
-            holder.cardView.setCardBackgroundColor(0);
-            holder.verseTextView.setBackgroundColor(0);
+            holder.cardView.setCardBackgroundColor(Color.TRANSPARENT);
+            holder.verseTextView.setBackgroundColor(Color.TRANSPARENT);
             holder.cardView.setVisibility(View.GONE);
             holder.cardView.removeAllViews();
         }

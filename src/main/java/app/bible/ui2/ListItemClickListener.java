@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.reading.ui.Reflection;
 import com.smart.wise.bible_njb.BookmarksActivity;
 import com.smart.wise.bible_njb.BookmarksAdapter;
@@ -73,8 +75,8 @@ public final class ListItemClickListener implements View.OnClickListener {
          ReflectionAdapter.ReflectionViewHolder holder = (ReflectionAdapter.ReflectionViewHolder) this.owner;
          Reflection reflection = (Reflection) this.item;
          int adapterPosition = holder.getAdapterPosition();
-         // -1 is NO_POSITION, returned while the holder is detached or its item was removed.
-         if (adapterPosition != -1) {
+         // NO_POSITION is returned while the holder is detached or its item was removed.
+         if (adapterPosition != RecyclerView.NO_POSITION) {
             Log.d("ReflectionAdapter", "Delete button clicked for item at position: " + adapterPosition + ", ID: " + reflection.id);
             ReflectionAdapter.ReflectionListener listener = holder.listener;
             if (listener != null) {

@@ -48,7 +48,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Facebook app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.instagram: {
@@ -67,7 +67,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Instagram app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       // Rate-us and more-apps both call rateApp, so they behave the same.
@@ -107,7 +107,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             // Any other failure shows its exception message in the toast.
             message = "An error occurred while sharing: " + e.getMessage();
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.policy:
@@ -128,7 +128,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Twitter app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.whatsApp: {
@@ -145,7 +145,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "WhatsApp not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       default:

@@ -2,6 +2,8 @@ package app.bible.ui2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Verse row tap: marks the row as selected, redraws the old and new rows and hands the position
  * to the adapter's listener.
@@ -20,7 +22,7 @@ public final class RowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getLayoutPosition();
-        if (position != -1 && position != adapter.selectedPosition) {
+        if (position != RecyclerView.NO_POSITION && position != adapter.selectedPosition) {
             int previous = adapter.selectedPosition;
             adapter.selectedPosition = position;
             if (previous != -1) {

@@ -35,7 +35,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
             activity.loadVersesInBackground();
             activity.refreshVerses();
          } else {
-            Toast.makeText(activity, "You are at the last chapter of this book", 0).show();
+            Toast.makeText(activity, "You are at the last chapter of this book", Toast.LENGTH_SHORT).show();
          }
          return;
       }
@@ -43,7 +43,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
          PrayerAdapter.PrayerViewHolder holder = (PrayerAdapter.PrayerViewHolder) this.target;
          // The toast appears only while the check button is still enabled.
          if (holder.checkButton.isEnabled()) {
-            Toast.makeText(view.getContext(), "It is well with you", 0).show();
+            Toast.makeText(view.getContext(), "It is well with you", Toast.LENGTH_SHORT).show();
          }
          return;
       }

@@ -140,9 +140,8 @@ public class HighligthMainActivity extends AppCompatActivity {
             intent.putExtra("keyName", "No Bookmark Chapter Added, Try And Now");
 
 
-            // -1 is the value of RESULT_OK, so the caller receives the message in "keyName" as a
-            // successful result.
-            setResult(-1, intent);
+            // The caller receives the message in "keyName" as a successful result.
+            setResult(RESULT_OK, intent);
 
             finish();
         }else {
