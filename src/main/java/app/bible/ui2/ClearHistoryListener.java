@@ -38,7 +38,7 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
         Toast.makeText(activity, "You Have Successfully Cleared History", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
 
-        Intent nv = new Intent(activity, BookActivity.class);
-        activity.startActivity(nv);
+        Intent intent = new Intent(activity, BookActivity.class);
+        activity.startActivity(intent);
     }
 }

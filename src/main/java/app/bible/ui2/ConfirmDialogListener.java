@@ -9,7 +9,6 @@ import app.reading.ui.Reflection;
 import com.smart.wise.bible_njb.BookActivity;
 import com.smart.wise.bible_njb.BookmarksActivityCallback;
 import com.smart.wise.bible_njb.ConfirmDeleteDialogFragment;
-import com.smart.wise.readings.ReflectionActivity;
 
 /**
  * One listener class serves two dialogs, chosen by type. Type 0 expects a
@@ -21,8 +20,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final int type;
     public final Object target;
 
-    public ConfirmDialogListener(Object target, int case_id) {
-        this.type = case_id;
+    public ConfirmDialogListener(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 
@@ -40,13 +39,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 db.close();
             }
             // BookActivity is started even when there was no adapter and nothing was deleted.
-            Intent nv = new Intent(fragment.getActivity(), BookActivity.class);
-            fragment.startActivity(nv);
+            Intent intent = new Intent(fragment.getActivity(), BookActivity.class);
+            fragment.startActivity(intent);
             break;
 
             default:
             Reflection reflection = (Reflection) target;
-            int value = ReflectionActivity.DEFAULT_VALUE;
             dialog.cancel();
             Log.d("ReflectionActivity", "Update dialog cancelled for ID: " + reflection.id);
             break;

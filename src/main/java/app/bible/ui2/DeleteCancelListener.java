@@ -14,8 +14,8 @@ public final class DeleteCancelListener implements DialogInterface.OnClickListen
 
     public final ConfirmDeleteDialogFragment owner;
 
-    public DeleteCancelListener(ConfirmDeleteDialogFragment dialog_fragment) {
-        this.owner = dialog_fragment;
+    public DeleteCancelListener(ConfirmDeleteDialogFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

@@ -358,12 +358,12 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
             btnBookmark.setOnClickListener(new BookmarkClickListener(this, position, dialog));
 
-            int b_book_id_85FG = verses.get(position).bookId;
+            int bookId = verses.get(position).bookId;
             // Stores the verse's position field, not a color, in selectedColorId; the highlight
             // listener gets the book id separately.
             selectedColorId = verses.get(position).position;
 
-            btnHighlight.setOnClickListener(new HighlightClickListener(this, position, b_book_id_85FG, btnHighlight));
+            btnHighlight.setOnClickListener(new HighlightClickListener(this, position, bookId, btnHighlight));
             // Positions the dialog when it is shown, which needs the window to exist first.
             dialog.setOnShowListener(new DialogPositionListener(this, dialog, position));
 
