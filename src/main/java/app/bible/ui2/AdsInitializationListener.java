@@ -5,10 +5,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.smart.wise.bible_njb.ChapterActivity;
 
 /** Ads SDK start-up callback of the chapter screen; nothing waits for it. */
-public final class BookmarkNowClickListener implements OnInitializationCompleteListener {
+public final class AdsInitializationListener implements OnInitializationCompleteListener {
     public final ChapterActivity activity;
 
-    public BookmarkNowClickListener(ChapterActivity activity) {
+    public AdsInitializationListener(ChapterActivity activity) {
         this.activity = activity;
     }
 

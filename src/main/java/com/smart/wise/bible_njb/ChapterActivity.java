@@ -21,10 +21,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bible.ui2.AdDismissListener;
 import app.bible.ui2.BibleDatabaseHelper;
-import app.bible.ui2.BookmarkNowClickListener;
+import app.bible.ui2.AdsInitializationListener;
 import app.bible.ui.ChapterAdapter;
 import app.bible.ui.IntPair;
-import app.bible.ui2.RefreshVerseRunnable;
+import app.bible.ui2.AdLoadTimeoutRunnable;
 import app.listeners2.MainScreenClickListener;
 
 import com.google.android.gms.ads.AdError;
@@ -71,7 +71,7 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
 
         // The SDK is initialized before any load; onCreate itself starts none, so the first
         // interstitial load happens on the first chapter selection.
-        MobileAds.initialize(this, new BookmarkNowClickListener(this));
+        MobileAds.initialize(this, new AdsInitializationListener(this));
 
         chapterRecyclerView = findViewById(R.id.chapterRecyclerView);
         chapterRepository = new BibleDatabaseHelper(this);
@@ -555,10 +555,10 @@ public class ChapterActivity extends AppCompatActivity implements BookSelectList
             return; // Ad already loading
         }
 
-        // Queues a RefreshVerseRunnable to run 10000 ms from now on the main looper; both load
+        // Queues an AdLoadTimeoutRunnable to run 10000 ms from now on the main looper; both load
         // callbacks clear every pending callback on this handler, so it runs only if the load has
         // not finished within those 10 seconds.
-        handler.postDelayed(new RefreshVerseRunnable(this, DEFAULT_INDEX), 10000);
+        handler.postDelayed(new AdLoadTimeoutRunnable(this, DEFAULT_INDEX), 10000);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
