@@ -42,11 +42,11 @@ public final class ActionButtonListener implements View.OnClickListener {
          BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog_Round);
          View content = activity.getLayoutInflater().inflate(R.layout.chapter_details_rsv, null);
          sheet.setContentView(content);
-         Button copyButton = (Button) content.findViewById(R.id.btnCopy);
-         Button shareButton = (Button) content.findViewById(R.id.btnShare);
-         Button bookmarkButton = (Button) content.findViewById(R.id.bookMarkNow);
-         Button chaptersButton = (Button) content.findViewById(R.id.btnChapters);
-         TextView titleView = (TextView) content.findViewById(R.id.dialogTitle);
+         Button copyButton = content.findViewById(R.id.btnCopy);
+         Button shareButton = content.findViewById(R.id.btnShare);
+         Button bookmarkButton = content.findViewById(R.id.bookMarkNow);
+         Button chaptersButton = content.findViewById(R.id.btnChapters);
+         TextView titleView = content.findViewById(R.id.dialogTitle);
          titleView.setText("The Book Of : " + activity.bookName);
          titleView.setSelected(true);
          // Mode 2 on the chapters button and mode 1 on the other sheet listeners choose their

@@ -28,7 +28,6 @@ public final class BookListAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      ArrayList<Book> books = this.books;
       return books != null ? books.size() : 0;
    }
 
@@ -61,8 +60,8 @@ public final class BookListAdapter extends RecyclerView.Adapter {
 
       public BookViewHolder(View view) {
          super(view);
-         this.titleText = (TextView) view.findViewById(R.id.bookTextView);
-         this.subtitleText = (TextView) view.findViewById(R.id.bookSubtitleTextView);
+         this.titleText = view.findViewById(R.id.bookTextView);
+         this.subtitleText = view.findViewById(R.id.bookSubtitleTextView);
       }
    }
 }

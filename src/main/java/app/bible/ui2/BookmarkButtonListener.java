@@ -18,9 +18,6 @@ public final class BookmarkButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VerseActivity activity = this.activity;
-        Button button = this.button;
-
         // The bookmarks screen is launched before the button is hidden; the button stays GONE
         // after coming back, because nothing here shows it again.
         activity.startActivity(new Intent(activity, BookmarksActivity.class));

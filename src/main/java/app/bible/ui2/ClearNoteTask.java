@@ -19,9 +19,6 @@ public final class ClearNoteTask implements Runnable {
 
    @Override
    public final void run() {
-      VerseActivity activity = this.activity;
-      int index = this.index;
-      int position = this.position;
       // index addresses the in-memory list while position is the key passed to the repository; the
       // two may differ.
       activity.verses.get(index).highlightColor = null;

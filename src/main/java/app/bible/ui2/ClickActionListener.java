@@ -50,7 +50,6 @@ public final class ClickActionListener implements View.OnClickListener {
       case 0: {
          BookListAdapter adapter = (BookListAdapter) this.owner;
          Book book = (Book) this.extra;
-         int position = this.position;
          // A null book row ignores the click.
          if (book != null) {
             adapter.listener.onItemSelected(position);
@@ -59,7 +58,6 @@ public final class ClickActionListener implements View.OnClickListener {
       }
       default: {
          RevisedStandardVerseActivity activity = (RevisedStandardVerseActivity) this.owner;
-         int position = this.position;
          Dialog dialog = (AlertDialog) this.extra;
          // The inner isValidPosition check repeats this one, so its failure branch is reached only
          // if validity changes between calls.

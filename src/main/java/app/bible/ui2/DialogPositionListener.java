@@ -1,7 +1,6 @@
 package app.bible.ui2;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,9 +30,6 @@ public final class DialogPositionListener implements DialogInterface.OnShowListe
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      VerseActivity activity = this.activity;
-      Dialog dialog = this.dialog;
-      int position = this.position;
       Window window = dialog.getWindow();
       if (window != null) {
          WindowManager.LayoutParams dimAttributes = dialog.getWindow().getAttributes();

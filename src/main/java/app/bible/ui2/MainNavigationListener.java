@@ -29,7 +29,6 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
     */
    @Override
    public final boolean onNavigationItemSelected(MenuItem item) {
-      BookActivity activity = this.activity;
       Intent intent;
       switch (item.getItemId()) {
       case R.id.faceBook: {

@@ -21,10 +21,7 @@ public final class SaveNoteTask implements Runnable {
 
    @Override
    public final void run() {
-      VerseActivity activity = this.activity;
-      int index = this.index;
       String text = this.text;
-      int position = this.position;
       Verse verse = activity.verses.get(index);
       // A second save on an already marked verse clears it
       if (verse.highlightColor != null) {

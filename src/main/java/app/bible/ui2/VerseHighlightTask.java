@@ -13,8 +13,6 @@ public final class VerseHighlightTask implements Runnable {
 
     @Override
     public final void run() {
-        VerseActivity activity = this.activity;
-        int position = this.position;
         // The list is scrolled to the stored position when the task runs, not when it is built.
         activity.verseRecyclerView.scrollToPosition(position);
     }

@@ -58,8 +58,7 @@ public final class VerseListAdapter
     public VerseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(context).inflate(
                 R.layout.item_verse_gnb, parent, false);
-        VerseHolder vh = new VerseHolder(layoutView);
-        return vh;
+        return new VerseHolder(layoutView);
     }
 
     /**

@@ -13,8 +13,6 @@ public final class VerseRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        VerseActivity activity = this.activity;
-        int position = this.position;
         // Same behaviour as VerseHighlightTask: the list is scrolled to the position captured at
         // construction.
         activity.verseRecyclerView.scrollToPosition(position);
