@@ -124,13 +124,13 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 final int columnIndexId = cursor.getColumnIndexOrThrow("_id");
                 final int columnIndexTitle = cursor.getColumnIndexOrThrow("title");
                 final int columnIndexNum = cursor.getColumnIndexOrThrow("num");
-                final int columnIndexCol = cursor.getColumnIndexOrThrow("total_verse");
+                final int columnIndexTotalVerse = cursor.getColumnIndexOrThrow("total_verse");
                 final int columnIndexShortTitle = cursor.getColumnIndexOrThrow("short_title");
                 final int columnIndexColor = cursor.getColumnIndexOrThrow("color");
 
                 // getColumnIndexOrThrow throws rather than returning -1, so this early return
                 // never runs.
-                if (columnIndexId == -1 || columnIndexTitle == -1 || columnIndexNum == -1 || columnIndexCol == -1 || columnIndexShortTitle == -1 || columnIndexColor == -1) {
+                if (columnIndexId == -1 || columnIndexTitle == -1 || columnIndexNum == -1 || columnIndexTotalVerse == -1 || columnIndexShortTitle == -1 || columnIndexColor == -1) {
                     return chapters;
                 }
 
@@ -141,11 +141,11 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                     String title = cursor.getString(columnIndexTitle);
                     int num = cursor.getInt(columnIndexNum);
                     // total_verse is read as a string and passed to Book as is.
-                    String col = cursor.getString(columnIndexCol);
+                    String totalVerse = cursor.getString(columnIndexTotalVerse);
                     String shortTitle = cursor.getString(columnIndexShortTitle);
                     String color = cursor.getString(columnIndexColor);
 
-                    Book book = new Book(id, title, num, col, shortTitle, color);
+                    Book book = new Book(id, title, num, totalVerse, shortTitle, color);
                     chapters.add(book);
                 } while (cursor.moveToNext());
             }

@@ -243,8 +243,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         verseRecyclerView.setAdapter(verseAdapter);
 
         // 20dp in pixels, for example 60 px at density 3.0.
-        int spacingInDp = (int) (20 * getResources().getDisplayMetrics().density);
-        verseRecyclerView.addItemDecoration(new SpacingDecoration(spacingInDp));
+        int spacingPx = (int) (20 * getResources().getDisplayMetrics().density);
+        verseRecyclerView.addItemDecoration(new SpacingDecoration(spacingPx));
         OverScrollDecoratorHelper.setUpOverScroll(verseRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         prevChapterButton.setOnClickListener(new ChapterClickListener(this, 3));
