@@ -20,11 +20,11 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            default: verse((VerseActivity) target, value); break; 
+            default: scrollVerseList((VerseActivity) target, value); break; 
         }
     }
 
-    public static void verse(VerseActivity verseActivity, int position) {
+    public static void scrollVerseList(VerseActivity verseActivity, int position) {
         verseActivity.verseRecyclerView.scrollToPosition(position);
     }
 }
