@@ -90,7 +90,7 @@ public final class HighlightAdapter extends BaseAdapter {
         String chapz = verse.chapterLabel + " : ";
         holder.labelView.setText(chapz);
         holder.verseNumberView.setText(String.valueOf(verse.verseNumber));
-        // Unlike VerseListAdapter, this passes the raw HTML through l_2.a and renders the result
+        // Unlike VerseListAdapter, this passes the raw HTML through ViewUtils.cleanText and renders the result
         // afterwards.
         holder.verseTextView.setText(Html.fromHtml(ViewUtils.cleanText(verse.verseHtml)));
         holder.dateView.setText(verse.date);
@@ -102,8 +102,8 @@ public final class HighlightAdapter extends BaseAdapter {
         } else {
             // A verse with no highlight hides its card and strips the card's children; such a row
             // is not handed to another verse.
-            holder.cardView.setCardBackgroundColor(0);
-            holder.verseTextView.setBackgroundColor(0);
+            holder.cardView.setCardBackgroundColor(Color.TRANSPARENT);
+            holder.verseTextView.setBackgroundColor(Color.TRANSPARENT);
             holder.cardView.setVisibility(View.GONE);
             holder.cardView.removeAllViews();
         }

@@ -14,7 +14,7 @@ import com.smart.wise.notes.note.NoteMainActivity;
 
 /**
  * Handles taps on the navigation drawer items of the book screen; every handled or unhandled item
- * ends by calling the drawer's c().
+ * ends by closing the drawer.
  */
 public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
    public final BookActivity activity;
@@ -29,7 +29,6 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
     */
    @Override
    public final boolean onNavigationItemSelected(MenuItem item) {
-      BookActivity activity = this.activity;
       Intent intent;
       switch (item.getItemId()) {
       case R.id.faceBook: {
@@ -48,7 +47,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Facebook app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.instagram: {
@@ -67,7 +66,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Instagram app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       // Rate-us and more-apps both call rateApp, so they behave the same.
@@ -107,7 +106,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             // Any other failure shows its exception message in the toast.
             message = "An error occurred while sharing: " + e.getMessage();
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.policy:
@@ -128,7 +127,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "Twitter app not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       case R.id.whatsApp: {
@@ -145,7 +144,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
             message = "WhatsApp not installed.";
          } catch (Exception e) {
          }
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          break;
       }
       default:

@@ -243,8 +243,8 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
         verseRecyclerView.setAdapter(verseAdapter);
 
         // 20dp in pixels, for example 60 px at density 3.0.
-        int spacingInDp = (int) (20 * getResources().getDisplayMetrics().density);
-        verseRecyclerView.addItemDecoration(new SpacingDecoration(spacingInDp));
+        int spacingPx = (int) (20 * getResources().getDisplayMetrics().density);
+        verseRecyclerView.addItemDecoration(new SpacingDecoration(spacingPx));
         OverScrollDecoratorHelper.setUpOverScroll(verseRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         prevChapterButton.setOnClickListener(new ChapterClickListener(this, 3));
@@ -358,12 +358,12 @@ public class VerseActivity extends AppCompatActivity implements BookSelectListen
 
             btnBookmark.setOnClickListener(new BookmarkClickListener(this, position, dialog));
 
-            int b_book_id_85FG = verses.get(position).bookId;
+            int bookId = verses.get(position).bookId;
             // Stores the verse's position field, not a color, in selectedColorId; the highlight
             // listener gets the book id separately.
             selectedColorId = verses.get(position).position;
 
-            btnHighlight.setOnClickListener(new HighlightClickListener(this, position, b_book_id_85FG, btnHighlight));
+            btnHighlight.setOnClickListener(new HighlightClickListener(this, position, bookId, btnHighlight));
             // Positions the dialog when it is shown, which needs the window to exist first.
             dialog.setOnShowListener(new DialogPositionListener(this, dialog, position));
 
