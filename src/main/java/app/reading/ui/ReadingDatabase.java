@@ -35,26 +35,26 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         InputStream open = appContext.getAssets().open(DATABASE_FILE_NAME);
         // Built from dataDir by hand, so it must stay in step with the directory made below and
         // with getDatabasePath in openDatabase.
-        String str = appContext.getApplicationInfo().dataDir + "/databases/readings.db";
-        File file = new File(appContext.getApplicationInfo().dataDir + "/databases/");
+        String targetPath = appContext.getApplicationInfo().dataDir + "/databases/readings.db";
+        File databaseDir = new File(appContext.getApplicationInfo().dataDir + "/databases/");
         // mkdir makes only the last level, which is enough because dataDir already exists for an
         // installed app.
-        if (!file.exists()) {
-            file.mkdir();
+        if (!databaseDir.exists()) {
+            databaseDir.mkdir();
         }
-        try (InputStream in = open; FileOutputStream fileOutputStream = new FileOutputStream(str + ".part")) {
-            byte[] bArr = new byte[1024];
+        try (InputStream in = open; FileOutputStream fileOutputStream = new FileOutputStream(targetPath + ".part")) {
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = in.read(bArr);
+                int read = in.read(buffer);
                 // A read of 0 or -1 ends the copy; both streams are closed on every path.
                 if (read <= 0) {
                     fileOutputStream.flush();
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
         }
-        if (!new File(str + ".part").renameTo(new File(str))) {
+        if (!new File(targetPath + ".part").renameTo(new File(targetPath))) {
             throw new IOException("Could not move the copied database into place");
         }
     }
@@ -63,12 +63,12 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
      * Returns every row whose id matches, so the list holds zero or one Reading when id is the
      * key.
      */
-    public final ArrayList<Reading> getReadingsById(int i) {
+    public final ArrayList<Reading> getReadingsById(int id) {
         ArrayList<Reading> readings = new ArrayList<>();
-        Cursor query = getReadableDatabase().query("readings", new String[]{"id", "day", "lectionary", "season", "first_reading", "responsorial_psalm", "second_reading", "alleluia", "gospel", "reflections", "procession", "mystery"}, "id=?", new String[]{String.valueOf(i)}, null, null, null);
+        Cursor query = getReadableDatabase().query("readings", new String[]{"id", "day", "lectionary", "season", "first_reading", "responsorial_psalm", "second_reading", "alleluia", "gospel", "reflections", "procession", "mystery"}, "id=?", new String[]{String.valueOf(id)}, null, null, null);
         query.moveToFirst();
-        int i2 = 0;
-        while (i2 < query.getCount()) {
+        int row = 0;
+        while (row < query.getCount()) {
             Reading object = new Reading();
             object.id = query.getInt(0);
             object.day = query.getString(1);
@@ -85,7 +85,7 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
             object.mysteries = query.getString(11);
             readings.add(object);
             query.moveToNext();
-            i2++;
+            row++;
         }
         query.close();
         return readings;
@@ -102,7 +102,6 @@ public final class ReadingDatabase extends SQLiteOpenHelper {
         if (database != null && database.isOpen()) {
             return database;
         }
-        String DATABASE_FILE_NAME = "readings.db";
         File databasePath = appContext.getDatabasePath(DATABASE_FILE_NAME);
         // Only a missing file triggers the copy; after that the existing file is reopened as is,
         // keeping user favorites and reflections.
