@@ -46,8 +46,8 @@ public final class ChapterClickListener implements View.OnClickListener {
                 break;
             case 6: {
                 ReflectionAdapter.ReflectionViewHolder holder = (ReflectionAdapter.ReflectionViewHolder) target;
-                holder.isBound = !holder.isBound;
-                holder.reflectionText.setMaxLines(holder.isBound ? Integer.MAX_VALUE : 4);
+                holder.isExpanded = !holder.isExpanded;
+                holder.reflectionText.setMaxLines(holder.isExpanded ? Integer.MAX_VALUE : 4);
                 break;
             }
             default:

@@ -118,7 +118,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
             holder.dateText.setText("");
             holder.deleteButton.setOnClickListener(null);
             holder.updateButton.setOnClickListener(null);
-            holder.isBound = false;
+            holder.isExpanded = false;
             holder.reflectionText.setMaxLines(4);
             holder.reflectionText.setBackgroundColor(Color.RED); // Indicate error state
 
@@ -146,7 +146,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
         public final ReflectionListener listener; // Listener passed from the adapter
 
         // Expanded state of the reflection text
-        public boolean isBound = false;
+        public boolean isExpanded = false;
 
         /**
          * Constructor for the ReflectionViewHolder.
@@ -212,7 +212,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
             updateButton.setOnClickListener(new ReflectionEditClickListener(this, reflection));
 
             // Ensure expanded state is reset when binding new data
-            isBound = false;
+            isExpanded = false;
             reflectionText.setMaxLines(4);
         }
 
@@ -229,7 +229,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter<ReflectionAdap
             deleteButton.setOnClickListener(null);
             updateButton.setOnClickListener(null);
             // Reset state and appearance
-            isBound = false;
+            isExpanded = false;
             reflectionText.setMaxLines(4); // Reset max lines to default
             reflectionText.setBackgroundColor(Color.TRANSPARENT); // Default background
         }
