@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -149,8 +150,9 @@ public class ReadingMainActivity extends AppCompatActivity {
         new LoadReadingsTask(this).execute();
         new LoadMediaPlayerTask(this).execute();
 
-        // These are raw window and system UI flag values and are kept as they stand.
-        getWindow().setFlags(512, 512);
+        // Lays the window out behind the system bars; 1792 is the stable, hide-navigation and
+        // fullscreen layout flags together.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(1792);
 
         String date = getIntent().getStringExtra("selectedDate");
@@ -212,7 +214,7 @@ public class ReadingMainActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                // This is a raw flag value and is kept as it stands.
+                // NEW_TASK, EXCLUDE_FROM_RECENTS and CLEAR_TASK together.
                 shareIntent.setFlags(276856832);
                 shareIntent.setType("text/plain");
                 try {
@@ -263,10 +265,9 @@ public class ReadingMainActivity extends AppCompatActivity {
             ReadingDatabase db = new ReadingDatabase(activity);
             try {
                 db.openDatabase();
-                int ids = activity.getIntent().getIntExtra("reading", DEFAULT_VALUE);
+                int readingId = activity.getIntent().getIntExtra("reading", DEFAULT_VALUE);
                 // The database is closed on every path. If this throws, an empty list is returned.
-                ArrayList<Reading> readingsById = db.getReadingsById(ids);
-                return readingsById;
+                return db.getReadingsById(readingId);
             } catch (Exception e) {
                 Log.e("ReadingMainActivity", "Error fetching data", e);
                 return new ArrayList<>();
