@@ -19,14 +19,10 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
      */
     @Override
     public final void onSelectedDayChange(CalendarView calendarView, int year, int month, int day) {
-        DailyReadingsMainActivity activityInstance = this.activity;
-
-        int datePosition = DailyReadingsMainActivity.DEFAULT_VALUE;
-
-        Objects.requireNonNull(activityInstance);
+        Objects.requireNonNull(activity);
         Calendar selectedCalendar = Calendar.getInstance();
         // Only the date fields are set, so the time of day stays at the current time.
         selectedCalendar.set(year, month, day);
-        activityInstance.loadReadingForDate(selectedCalendar);
+        activity.loadReadingForDate(selectedCalendar);
     }
 }

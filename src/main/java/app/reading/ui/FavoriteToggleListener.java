@@ -19,8 +19,6 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         String toastMessage;
 
-        DetailReadingActivity activity = this.activity;
-
         // Checking inserts the current day's id. INSERT OR IGNORE leaves an existing favorite row
         // as it is on a repeat toggle.
         if (isChecked) {

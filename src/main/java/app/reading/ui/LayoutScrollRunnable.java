@@ -21,9 +21,6 @@ public final class LayoutScrollRunnable implements Runnable {
     }
     @Override
     public void run() {
-        SundayReadingsActivity activity = this.activity;
-        int position = this.position;
-        int readingId = this.readingId;
         ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).scrollToPosition(position);
         Log.d("SundayReadingsActivity", "Posted scroll to position " + position + " for reading ID: " + readingId);
     }

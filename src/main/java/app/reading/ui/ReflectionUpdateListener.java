@@ -40,8 +40,7 @@ public final class ReflectionUpdateListener implements DialogInterface.OnClickLi
                     Toast.makeText(activity, "Update failed.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                String id = "ReflectionActivity";
-                Log.e(id, "Error updating reflection in database ID: " + reflection.id, e);
+                Log.e("ReflectionActivity", "Error updating reflection in database ID: " + reflection.id, e);
                 Toast.makeText(activity, "Error updating reflection: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {

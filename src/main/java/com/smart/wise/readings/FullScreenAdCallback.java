@@ -20,12 +20,11 @@ public final class FullScreenAdCallback extends com.google.android.gms.ads.FullS
         ReadingMainActivity activity = this.adOwner.owner;
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
-        ReadingMainActivity ownerActivity = this.adOwner.owner;
         // The flag is reset before calling back so a second callback cannot repeat the back
         // navigation.
-        if (ownerActivity.backPressPending) {
-            ownerActivity.backPressPending = false;
-            ReadingMainActivity.callSuperBackPressed(ownerActivity);
+        if (activity.backPressPending) {
+            activity.backPressPending = false;
+            ReadingMainActivity.callSuperBackPressed(activity);
         }
     }
 
