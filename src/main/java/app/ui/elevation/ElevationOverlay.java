@@ -13,7 +13,7 @@ import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlay {
     // Alpha applied to the accent color before it is laid over the surface.
-    public static final int ELEVATION_ACCENT_DP = (int) Math.round(5.1000000000000005);
+    public static final int ELEVATION_ACCENT_ALPHA = (int) Math.round(5.1000000000000005);
     public final int accentColor;
     public final float density;
     public final boolean enabled;
@@ -58,7 +58,7 @@ public final class ElevationOverlay {
                 int accent = this.accentColor;
                 // An accent of 0 skips the accent layer.
                 if (accent != 0) {
-                    blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accent, ELEVATION_ACCENT_DP), blended);
+                    blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accent, ELEVATION_ACCENT_ALPHA), blended);
                 }
             }
             return ColorUtils.setAlphaComponent(blended, alpha);
