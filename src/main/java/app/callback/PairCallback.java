@@ -5,8 +5,7 @@ package app.callback;
  */
 public interface PairCallback {
     /**
-     * Implementations receive both values in a single call; the shown code puts no null rule on
-     * either.
+     * Implementations receive both values in a single call; neither is checked for null.
      */
     void onResult(String first, String second);
 }
