@@ -8,6 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -93,10 +94,10 @@ public final class DrawableTintHelper {
                 }
             }
         }
-        // Gravity 17 is centre; older APIs lack per-layer size, so equal insets centre it instead.
+        // Older APIs lack per-layer size, so equal insets centre it instead.
         if (Build.VERSION.SDK_INT >= 23) {
             layerDrawable.setLayerSize(1, intrinsicWidth, intrinsicHeight);
-            layerDrawable.setLayerGravity(1, 17);
+            layerDrawable.setLayerGravity(1, Gravity.CENTER);
         } else {
             int insetX = (drawable.getIntrinsicWidth() - intrinsicWidth) / 2;
             int insetY = (drawable.getIntrinsicHeight() - intrinsicHeight) / 2;

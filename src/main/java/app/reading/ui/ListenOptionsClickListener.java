@@ -20,8 +20,7 @@ public final class ListenOptionsClickListener implements View.OnClickListener {
                 "Stop Reading", "Read Reflections"};
         AlertDialog.Builder builder = new AlertDialog.Builder(readingListAdapter.context, R.style.rate_brand);
         TextView titleView = new TextView(readingListAdapter.context);
-        // -1 is 0xFFFFFFFF, opaque white, drawn on the grey background.
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         titleView.setBackgroundColor(Color.parseColor("#666666"));
         titleView.setText("LISTEN TO READINGS:");
         titleView.setTextSize(18.0F);

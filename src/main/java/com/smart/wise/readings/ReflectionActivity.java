@@ -1,6 +1,7 @@
 package com.smart.wise.readings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -222,8 +223,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
         editTextUpdate.setText(reflectionToUpdate.text);
         editTextUpdate.setHint("Enter updated reflection text");
         editTextUpdate.setMinLines(3);
-        // -1 is opaque white as an ARGB int, for contrast against the dialog style.
-        editTextUpdate.setTextColor(-1);
+        editTextUpdate.setTextColor(Color.WHITE);
 
         try {
             Typeface customFont = ResourcesCompat.getFont(this, R.font.merryweather);
