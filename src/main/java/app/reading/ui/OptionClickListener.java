@@ -77,10 +77,10 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
             }
             default -> {
-                var m = (MusicPlayerActivity) owner;
+                var playerActivity = (MusicPlayerActivity) owner;
                 var file = (String) first;
                 var title = (String) second;
-                m.handleSongPlaying(file, title);
+                playerActivity.handleSongPlaying(file, title);
             }
         }
     }
