@@ -143,7 +143,7 @@ public class DetailReadingActivity extends AppCompatActivity {
         // Set Up Toolbar ActionBar.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
+            getSupportActionBar().setHomeAsUpIndicator(null);
         }
 
         if (getSupportActionBar() != null) {

@@ -50,7 +50,7 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Favorite Readings");
-            getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
+            getSupportActionBar().setHomeAsUpIndicator(null);
         }
 
         if (getSupportActionBar() != null) {

@@ -127,7 +127,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
             // Set home as up indicator icon
             try {
                 // A failure here is only logged, and the rest of the action bar setup continues.
-                getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
+                getSupportActionBar().setHomeAsUpIndicator(null);
             } catch (Exception e) {
                 Log.e(TAG, "Error setting home as up indicator icon", e);
             }

@@ -66,7 +66,7 @@ public class SundayReadingsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); // Show Up button
             getSupportActionBar().setTitle("Sunday Readings"); // Set ActionBar title
             try {
-                getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
+                getSupportActionBar().setHomeAsUpIndicator(null);
             } catch (Exception e) {
                 Log.e("SundayReadingsActivity", "Error setting home as up indicator icon", e);
             }
