@@ -28,14 +28,14 @@ public final class FontApplyCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(final int n) {
-        this.delegate.onFontRetrievalFailed(n);
+    public final void onFontRetrievalFailed(final int reason) {
+        this.delegate.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void onFontRetrieved(@NonNull final Typeface typeface, final boolean b) {
+    public final void onFontRetrieved(@NonNull final Typeface typeface, final boolean synchronous) {
         // Styling comes first so the delegate sees the paint already updated.
         this.appearance.applyFontStyle(this.context, this.paint, typeface);
-        this.delegate.onFontRetrieved(typeface, b);
+        this.delegate.onFontRetrieved(typeface, synchronous);
     }
 }

@@ -42,10 +42,10 @@ public final class TextAppearance {
     public ColorStateList textColor;
     public boolean fontLoaded = false;
 
-    public TextAppearance(Context context, int i) {
+    public TextAppearance(Context context, int styleResId) {
         // The numeric indexes below are positions in R.styleable.TextAppearance and must follow
         // its order.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = AttrUtils.getColorStateList(context, obtainStyledAttributes, 3);
         AttrUtils.getColorStateList(context, obtainStyledAttributes, 4);
@@ -73,7 +73,7 @@ public final class TextAppearance {
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         // Every value must be read from the first array before this recycle.
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
         // The presence flag lets applyFontStyle leave the paint's spacing alone when the style
         // sets none.
         this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
