@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.TextAppearanceFontCallback;
@@ -41,10 +42,10 @@ public final class TextAppearance {
     public ColorStateList textColor;
     public boolean fontLoaded = false;
 
-    public TextAppearance(Context context, int i) {
+    public TextAppearance(Context context, int styleResId) {
         // The numeric indexes below are positions in R.styleable.TextAppearance and must follow
         // its order.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = AttrUtils.getColorStateList(context, obtainStyledAttributes, 3);
         AttrUtils.getColorStateList(context, obtainStyledAttributes, 4);
@@ -72,7 +73,7 @@ public final class TextAppearance {
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         // Every value must be read from the first array before this recycle.
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
         // The presence flag lets applyFontStyle leave the paint's spacing alone when the style
         // sets none.
         this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
@@ -155,17 +156,17 @@ public final class TextAppearance {
                 ResourcesCompat.getFont(context, fontId, fontCallback, null);
             } else {
                 // A restricted context reports reason -4 through the same failure path.
-                fontCallback.callbackFailAsync(-4, null);
+                fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             }
         } catch (Resources.NotFoundException e) {
             // Do not attempt to load the font again.
             this.fontLoaded = true;
             // A missing resource reports 1. Any other exception reports -3.
-            callback.onFontRetrievalFailed( 1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
     /**

@@ -1,6 +1,7 @@
 package com.smart.wise.readings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
             // Set home as up indicator icon
             try {
                 // A failure here is only logged, and the rest of the action bar setup continues.
-                getSupportActionBar().setHomeAsUpIndicator((android.graphics.drawable.Drawable) null);
+                getSupportActionBar().setHomeAsUpIndicator(null);
             } catch (Exception e) {
                 Log.e(TAG, "Error setting home as up indicator icon", e);
             }
@@ -222,8 +223,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
         editTextUpdate.setText(reflectionToUpdate.text);
         editTextUpdate.setHint("Enter updated reflection text");
         editTextUpdate.setMinLines(3);
-        // -1 is opaque white as an ARGB int, for contrast against the dialog style.
-        editTextUpdate.setTextColor(-1);
+        editTextUpdate.setTextColor(Color.WHITE);
 
         try {
             Typeface customFont = ResourcesCompat.getFont(this, R.font.merryweather);
