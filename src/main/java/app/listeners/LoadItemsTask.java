@@ -22,7 +22,7 @@ public final class LoadItemsTask implements Runnable {
         switch (kind) {
             case 2: {
                 RevisedStandardVerseActivity activity = (RevisedStandardVerseActivity) target;
-                int status = activity.chapterNavigator.isChapterCompleted(activity.bookName, activity.versePosition);
+                int status = activity.progressDbHelper.isChapterCompleted(activity.bookName, activity.versePosition);
                 activity.runOnUiThread(new ChapterCompletionTask(activity, status, 1));
                 break;
             }

@@ -110,20 +110,20 @@ public final class ChapterRunnable implements Runnable {
                 break;
             case 5:
                 final RevisedStandardProgressActivity revisedStandardProgressActivity = (RevisedStandardProgressActivity) target;
-                // progressTracker must be set. Null throws NullPointerException before any work.
-                Objects.requireNonNull(revisedStandardProgressActivity.progressTracker);
+                // progressDbHelper must be set. Null throws NullPointerException before any work.
+                Objects.requireNonNull(revisedStandardProgressActivity.progressDbHelper);
                 // 84 names. The loop bound and the chapter switch below must be kept in step with
                 // this list.
                 final String[] array = { "Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy", "Joshua", "Judges", "Ruth", "1 Samuel", "2 Samuel", "1 Kings", "2 Kings", "1 Chronicles", "2 Chronicles", "Ezra", "Nehemiah", "Esther", "1 Esdras", "Tobit", "Judith", "Greek Esther", "Job", "Psalms", "Psalm 151", "Proverbs", "Ecclesiastes", "Song of Solomon", "Wisdom", "Sirach", "Isaiah", "Jeremiah", "Lamentations", "Letter of Jeremiah", "Baruch", "Song of the Three Young Men", "Susanna", "Ezekiel", "Daniel", "Bel and the Dragon", "Hosea", "Joel", "Amos", "Obadiah", "Jonah", "Micah", "Nahum", "Habakkuk", "Zephaniah", "Haggai", "Zechariah", "Malachi", "1 Maccabees", "2 Maccabees", "3 Maccabees", "4 Maccabees", "2 Esdras", "Prayer of Manasseh", "Matthew", "Mark", "Luke", "John", "Acts", "Romans", "1 Corinthians", "2 Corinthians", "Galatians", "Ephesians", "Philippians", "Colossians", "1 Thessalonians", "2 Thessalonians", "1 Timothy", "2 Timothy", "Titus", "Philemon", "Hebrews", "James", "1 Peter", "2 Peter", "1 John", "2 John", "3 John", "Jude", "Revelation" };
                 final ArrayList list = new ArrayList();
-                Objects.requireNonNull(revisedStandardProgressActivity.progressTracker);
+                Objects.requireNonNull(revisedStandardProgressActivity.progressDbHelper);
                 // Expected format is "<book>_<chapter>", and null means none is recorded. Mode 0
                 // is private.
                 final String string = revisedStandardProgressActivity.getSharedPreferences("BiblePrefs", 0).getString("last_completed_chapter", (String)null);
                 // The bound is the array length, so adding a name means raising it too.
                 for (int i2 = 0; i2 < 84; ++i2) {
                     final String s = array[i2];
-                    Objects.requireNonNull(revisedStandardProgressActivity.progressTracker);
+                    Objects.requireNonNull(revisedStandardProgressActivity.progressDbHelper);
                     Objects.requireNonNull(s);
                     int n3 = 0;
                     // Chapter count per book. An unlisted name falls to 0, which gives 0 percent
@@ -288,7 +288,7 @@ public final class ChapterRunnable implements Runnable {
                             break;
                     }
                     // One open, query and close per book, so a full list costs 84 round trips.
-                    final SQLiteDatabase readableDatabase = revisedStandardProgressActivity.progressTracker.getReadableDatabase();
+                    final SQLiteDatabase readableDatabase = revisedStandardProgressActivity.progressDbHelper.getReadableDatabase();
                     final Cursor rawQuery = readableDatabase.rawQuery("SELECT COUNT(*) FROM chapters WHERE bookName = ? AND isCompleted = 1", new String[] { s });
                     int int1;
                     // An empty result leaves the count at 0.

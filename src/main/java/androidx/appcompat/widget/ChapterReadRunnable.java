@@ -27,8 +27,8 @@ public final class ChapterReadRunnable implements Runnable {
                 // RSV mark as read: set the chapter completed in bible_rsv.db, then confirm on the UI thread.
                 com.smart.wise.bible_rsv.RevisedStandardVerseActivity a = (com.smart.wise.bible_rsv.RevisedStandardVerseActivity) target;
                 try {
-                    if (a.chapterNavigator.isChapterCompleted(a.bookName, a.versePosition) == 0) {
-                        a.chapterNavigator.markChapterCompleted(a.bookName, a.versePosition, a);
+                    if (a.progressDbHelper.isChapterCompleted(a.bookName, a.versePosition) == 0) {
+                        a.progressDbHelper.markChapterCompleted(a.bookName, a.versePosition, a);
                     }
                     a.runOnUiThread(new app.actions.ActionRunnable(a, 3));
                 } catch (RuntimeException e) {

@@ -98,7 +98,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
      */
     public ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
     public ImageButton colorPickerButton;
-    public RevisedStandardProgressDbHelper chapterNavigator;
+    public RevisedStandardProgressDbHelper progressDbHelper;
     public TextView chapterNameView;
     public ImageButton nextChapterButton;
     public ImageButton prevChapterButton;
@@ -224,7 +224,7 @@ public class RevisedStandardVerseActivity extends AppCompatActivity implements B
         prevChapterButton.setOnClickListener(new MultiActionClickListener(RevisedStandardVerseActivity.this, 2));  // Previous chapter
         nextChapterButton.setOnClickListener(new NextChapterClickListener(RevisedStandardVerseActivity.this, 1));  // Next chapter
         colorPickerButton.setOnClickListener(new ColorPickerClickListener(RevisedStandardVerseActivity.this, 1));
-        chapterNavigator = new RevisedStandardProgressDbHelper(RevisedStandardVerseActivity.this);
+        progressDbHelper = new RevisedStandardProgressDbHelper(RevisedStandardVerseActivity.this);
     // Background executor
         backgroundExecutor = Executors.newSingleThreadExecutor();
         // Runs after the adapter and navigator exist, because the load task is handed this

@@ -25,7 +25,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public ListView chapterListView;
-    public RevisedStandardProgressDbHelper progressTracker;
+    public RevisedStandardProgressDbHelper progressDbHelper;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ProgressAdapter progressAdapter;
 
@@ -47,7 +47,7 @@ public class RevisedStandardProgressActivity extends AppCompatActivity {
 
         OverScrollDecoratorHelper.setUpOverScroll(chapterListView);
 
-        progressTracker = new RevisedStandardProgressDbHelper(this);
+        progressDbHelper = new RevisedStandardProgressDbHelper(this);
 
         // Set the title manually
         setTitle("Bible Progress");
