@@ -13,7 +13,7 @@ import app.reading.ui.Reading;
 
 import com.smart.wise.R;
 
-import app.rating.RateAppClickListener;
+import app.rating.FavoriteReadingClickListener;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class FavoriteReadingAdapter extends RecyclerView.Adapter<FavoriteR
         holder.titleText.setText(item.getTitle());
 
         // Set a listener for when a favorited reading item is clicked
-        holder.itemView.setOnClickListener(new RateAppClickListener(this, item, 1));
+        holder.itemView.setOnClickListener(new FavoriteReadingClickListener(this, item, 1));
 
         // Set a listener for the remove from favorites button
         holder.removeButton.setOnClickListener(new ItemClickListener(this, item, 1));

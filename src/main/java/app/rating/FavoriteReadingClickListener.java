@@ -11,12 +11,12 @@ import com.smart.wise.readings.FavoriteReadingAdapter;
 /**
  * Row click with an item; kind picks the action. 1: a favourite reading opens its detail screen.
  */
-public final class RateAppClickListener implements View.OnClickListener {
+public final class FavoriteReadingClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object item;
     public final int kind;
 
-    public RateAppClickListener(Object owner, Object item, int kind) {
+    public FavoriteReadingClickListener(Object owner, Object item, int kind) {
         this.owner = owner;
         this.item = item;
         this.kind = kind;
