@@ -43,29 +43,29 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 ChapterActivity chapterContext = (ChapterActivity) target;
                 
                 com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(chapterContext,R.style.BottomSheetDialog_Round);
-                View v1 = chapterContext.getLayoutInflater().inflate(R.layout.chapter_details_njb, null);
-                dialog.setContentView(v1);
-                Button b1 = v1.findViewById(R.id.btnCopy);
-                Button b2 = v1.findViewById(R.id.btnShare);
-                Button b3 = v1.findViewById(R.id.bookMarkNow);
-                Button b4 = v1.findViewById(R.id.btnChapters);
-                TextView txtView=v1.findViewById(R.id.dialogTitle);
+                View detailsView = chapterContext.getLayoutInflater().inflate(R.layout.chapter_details_njb, null);
+                dialog.setContentView(detailsView);
+                Button versesButton = detailsView.findViewById(R.id.btnCopy);
+                Button shortNameButton = detailsView.findViewById(R.id.btnShare);
+                Button bookmarkButton = detailsView.findViewById(R.id.bookMarkNow);
+                Button chaptersButton = detailsView.findViewById(R.id.btnChapters);
+                TextView txtView=detailsView.findViewById(R.id.dialogTitle);
                 txtView.setText("The Book Of : "+ chapterContext.bookName);
                 // A TextView only scrolls as a marquee while it is selected, so long book names
                 // need this call.
                 txtView.setSelected(true);
                 // The chapters button shows the chapter count, and the verses button shows
                 // totalVerse.
-                b4.setOnClickListener(new ViewClickListener(dialog, 0));
-                b4.setText(String.format("Total Chapters:  %s  ", chapterContext.chapters.size()));
-                b1.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
-                b1.setOnClickListener(new ViewClickListener(dialog, 0));
-                b1.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
-                b2.setOnClickListener(new ViewClickListener(dialog, 0));
-                b2.setText(String.format("short Name:  %s", chapterContext.shortTitle));
+                chaptersButton.setOnClickListener(new ViewClickListener(dialog, 0));
+                chaptersButton.setText(String.format("Total Chapters:  %s  ", chapterContext.chapters.size()));
+                versesButton.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
+                versesButton.setOnClickListener(new ViewClickListener(dialog, 0));
+                versesButton.setText(String.format("Total Verses:  %s  ", chapterContext.totalVerse));
+                shortNameButton.setOnClickListener(new ViewClickListener(dialog, 0));
+                shortNameButton.setText(String.format("short Name:  %s", chapterContext.shortTitle));
                 // This listener receives the bottom sheet itself, so its action can act on the
                 // dialog.
-                b3.setOnClickListener(new ViewActionListener(dialog, 3));
+                bookmarkButton.setOnClickListener(new ViewActionListener(dialog, 3));
                 dialog.show();
                 break;
                 
@@ -76,11 +76,11 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 break;
                 
             case 3: // DetailReadingActivity
-                DetailReadingActivity p = (DetailReadingActivity) target;
-                Intent intent = new Intent(p, ReflectionActivity.class);
+                DetailReadingActivity readingActivity = (DetailReadingActivity) target;
+                Intent intent = new Intent(readingActivity, ReflectionActivity.class);
                 // The current day number is passed as the reading id for ReflectionActivity.
-                intent.putExtra("EXTRA_READING_ID", p.currentDay);
-                p.startActivity(intent);
+                intent.putExtra("EXTRA_READING_ID", readingActivity.currentDay);
+                readingActivity.startActivity(intent);
                 break;
 
             default: // MusicPlayerActivity
